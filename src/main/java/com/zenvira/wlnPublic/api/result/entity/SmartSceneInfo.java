@@ -1,0 +1,6 @@
+package com.zenvira.wlnPublic.api.result.entity;
+
+public class SmartSceneInfo {
+    public static class SceneListBean {
+    }
+}

@@ -1,0 +1,4 @@
+package com.zenvira.wlnPublic.api.result.entity;
+
+public class UpdateConfigInfo {
+}
