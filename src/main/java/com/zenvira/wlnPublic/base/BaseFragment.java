@@ -196,10 +196,10 @@ public abstract class BaseFragment extends QMUIFragment {
     protected void showToast(String msg) {
         // Style is set again before every toast because these are static calls shared with other
         // callers.
-        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
-        ToastUtils.setMsgColor(Color.WHITE);
-        ToastUtils.setMsgTextSize(14);
-        ToastUtils.setBgResource(R.drawable.bg_toast_style);
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
+        ToastUtils.getDefaultMaker().setTextColor(Color.WHITE);
+        ToastUtils.getDefaultMaker().setTextSize(14);
+        ToastUtils.getDefaultMaker().setBgResource(R.drawable.bg_toast_style);
         ToastUtils.showShort(msg);
     }
 

@@ -109,10 +109,10 @@ public class Utils {
     }
 
     public static void showToast(String msg) {
-        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
-        ToastUtils.setMsgColor(Color.WHITE);
-        ToastUtils.setMsgTextSize(14);
-        ToastUtils.setBgResource(R.drawable.bg_toast_style);
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
+        ToastUtils.getDefaultMaker().setTextColor(Color.WHITE);
+        ToastUtils.getDefaultMaker().setTextSize(14);
+        ToastUtils.getDefaultMaker().setBgResource(R.drawable.bg_toast_style);
         ToastUtils.showShort(msg);
     }
 

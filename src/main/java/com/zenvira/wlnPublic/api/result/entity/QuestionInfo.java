@@ -1,4 +1,25 @@
 package com.zenvira.wlnPublic.api.result.entity;
 
+/**
+ * A question category.
+ */
 public class QuestionInfo {
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

@@ -1,0 +1,28 @@
+package com.zenvira.wlnPublic.module.home.device.ui;
+
+import android.os.Bundle;
+
+import com.qmuiteam.qmui.arch.annotation.DefaultFirstFragment;
+import com.qmuiteam.qmui.arch.annotation.LatestVisitRecord;
+import com.zenvira.wlnPublic.R;
+import com.zenvira.wlnPublic.base.BaseActivity;
+
+/**
+ * Camera settings. Opens DeviceSetCameraFragment first, which DeviceSetCameraActivity_FragmentFinder
+ * maps to id 100.
+ */
+@DefaultFirstFragment(DeviceSetCameraFragment.class)
+@LatestVisitRecord
+public class DeviceSetCameraActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected int getContextViewId() {
+        // The container id that fragments are placed into.
+        return R.id.device_set_camera;
+    }
+}
