@@ -219,13 +219,6 @@ public final class DeviceNetwork {
             this.latestFirmware = latestFirmware;
         }
 
-        synchronized void installFirmware(String version) {
-            JsonObject info = new JsonObject();
-            info.addProperty("SoftWareVersion", version);
-            info.addProperty("BuildTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
-            writeConfig("SystemInfo", info);
-        }
-
         /**
          * A copy of the config with this name (channel suffix ignored), the default on first
          * read; null when the device has no such config.

@@ -158,7 +158,7 @@ public class BindPhonePresenter implements BindPhoneContract.Presenter{
         map1.put("telephone", telephone);
         map1.put("data", data);
         // telephone also goes in plain text next to the encrypted data.
-        RequestBody requestBody = RequestBody.create(new Gson().toJson(map1), MediaType.parse("application/json; charset=utf-8"));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map1));
 
         ApiClient.getApiService().bindTelephone(requestBody)
                 .throttleFirst(3, TimeUnit.SECONDS)

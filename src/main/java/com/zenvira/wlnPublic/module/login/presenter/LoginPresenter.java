@@ -250,7 +250,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         params.put("telephone", telephone);
         params.put("data", data);
         params.put("registerSource", "android");
-        RequestBody requestBody = RequestBody.create(new Gson().toJson(params), MediaType.parse("application/json; charset=utf-8"));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(params));
         // throttleFirst works within this one request stream. Each call of userLogin builds a new
         // stream with its own 3-second window.
         ApiClient.getApiService().userLogin(requestBody)

@@ -205,7 +205,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
         params.put("telephone", telephone);
         params.put("data", data);
         params.put("registerSource", "android");
-        RequestBody requestBody = RequestBody.create(new Gson().toJson(params), MediaType.parse("application/json; charset=utf-8"));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(params));
         // throttleFirst acts only within this request's stream. Each call builds its own stream.
         ApiClient.getApiService().userRegister(requestBody)
                 .throttleFirst(3, TimeUnit.SECONDS)

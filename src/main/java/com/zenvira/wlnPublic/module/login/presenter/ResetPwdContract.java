@@ -23,6 +23,8 @@ public class ResetPwdContract {
 
     // ========================业务逻辑======================
     interface Presenter {
+        void getPublicKey(String telephone);
 
+        void resetPwd(String publicKey, String telephone, String password, String code);
     }
 }

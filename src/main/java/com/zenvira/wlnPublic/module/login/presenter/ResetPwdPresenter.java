@@ -124,8 +124,8 @@ public class ResetPwdPresenter implements ResetPwdContract.Presenter {
         requestMap.put("telephone", telephone);
         requestMap.put("data", apiRequest);
 
-        RequestBody requestBody = RequestBody.create(new Gson().toJson(requestMap),
-                MediaType.parse("application/json; charset=utf-8"));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+                new Gson().toJson(requestMap));
         ApiClient.getApiService().resetPassword(requestBody)
                 .throttleFirst(3, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())

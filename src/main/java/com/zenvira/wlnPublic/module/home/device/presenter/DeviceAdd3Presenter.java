@@ -78,7 +78,7 @@ public class DeviceAdd3Presenter implements DeviceAdd3Contract.Presenter {
             jsonObject.put("productFunc", productFunc);
             jsonObject.put("productModel", productModel);
 
-            RequestBody requestBody = RequestBody.create((jsonObject).toString(), MediaType.parse("application/json"));
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), (jsonObject).toString());
 
             // A new client is built per call. The bearer token and random value are read once
             // here, and every retry of this request reuses them.

@@ -84,8 +84,8 @@ public class DeviceAdd4Presenter implements DeviceAdd4Contract.Presenter {
             json.put("productClass", productClass);
             json.put("productFunc", productFunc);
             json.put("productModel", productModel);
-            RequestBody body = RequestBody.create(json.toString(),
-                    MediaType.parse("application/json"));
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"),
+                    json.toString());
 
             // The client is rebuilt on every call, so the token and random value are read once
             // here. Retries below reuse these same header values.
