@@ -234,16 +234,6 @@ public class WheelView<T> extends ListView {
         }
 
         @Override
-        public boolean areAllItemsEnabled() {
-            return false;
-        }
-
-        @Override
-        public boolean isEnabled(int position) {
-            return false;
-        }
-
-        @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (getItemViewType(position) == TYPE_PADDING) {
                 View view = convertView != null ? convertView : new View(parent.getContext());

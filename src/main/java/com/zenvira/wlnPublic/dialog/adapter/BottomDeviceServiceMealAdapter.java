@@ -26,7 +26,7 @@ public class BottomDeviceServiceMealAdapter extends BaseQuickAdapter<DeviceServi
 
     @Override
     protected void convert(BaseViewHolder helper, DeviceServiceMealInfo.DeviceMealNameListBean item) {
-        helper.setText(R.id.tv_name, String.valueOf(item.getName()));
+        helper.setText(R.id.tv_name, item.getName());
         helper.setTextColor(R.id.tv_name, mContext.getResources().getColor(item.isDisable() ? R.color.text_color_b9bcc4
                 : item.isCheck() ? R.color.app_color : R.color.text_color_normal));
         RecyclerView recyclerView = helper.getView(R.id.list);
@@ -74,8 +74,8 @@ public class BottomDeviceServiceMealAdapter extends BaseQuickAdapter<DeviceServi
 
         @Override
         protected void convert(BaseViewHolder helper, DeviceServiceMealInfo.DeviceMealNameListBean.DeviceMealListBean item) {
-            helper.setText(R.id.tv_name, String.valueOf(item.getName()));
-            helper.setText(R.id.tv_price, "¥" + item.getPrice());
+            helper.setText(R.id.tv_name, item.getName());
+            helper.setText(R.id.tv_price, item.getPrice() == null ? "" : "¥" + item.getPrice());
             int color = mContext.getResources().getColor(item.isDisable() ? R.color.text_color_b9bcc4
                     : item.isCheck() ? R.color.white : R.color.text_color_normal);
             helper.setTextColor(R.id.tv_name, color);

@@ -22,6 +22,10 @@ public class SceneContract {
     }
 
     interface Presenter {
+        void getSmartSceneList();
 
+        void clickToExecuteScene(String id);
+
+        void updateSceneStatus(String id, boolean status, int positon);
     }
 }

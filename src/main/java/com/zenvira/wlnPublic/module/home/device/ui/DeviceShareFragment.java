@@ -291,7 +291,7 @@ public class DeviceShareFragment extends BaseFragment implements DeviceShareCont
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = "https://www.mini-share.example/"; // 兼容低版本的网页链接
         // 正式版:0，测试版:1，体验版:2
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         miniProgramObj.userName = mWxConfigInfo.getOriginalId();
         miniProgramObj.path = "/pages/index/index?shareid=" + ids;
 
