@@ -20,7 +20,8 @@ import java.util.Map;
 /**
  * Direct device calls. Each takes the id of a result receiver (from GetId or RegUser) and answers
  * it on the main looper with a message: 5128 config read, 5129 config write, 5131 general command
- * (config in str, reply JSON in pData, arg1 &gt;= 0 on success, else a FunError code), 5125
+ * (config in str, reply JSON in pData, arg1 &gt;= 0 on success, else a FunError code; pan/tilt
+ * presets and tours go as the "OPPTZControl" command), 5125
  * upgrade check, 5119/5120/5121 upgrade start/progress/end, 6204 record picture downloaded.
  */
 public class FunSDK {
@@ -38,6 +39,7 @@ public class FunSDK {
 
     private static final Map<Integer, WeakReference<IFunSDKResult>> USERS = new HashMap<>();
     private static final Map<String, Runnable> UPGRADES = new HashMap<>();
+    private static final Map<String, Runnable> TOURS = new HashMap<>();
     private static int sNextUserId = 1;
 
     /** Keeps the id if it already belongs to this receiver, else gives the receiver a new one. */
@@ -151,13 +153,73 @@ public class FunSDK {
      */
     public static int DevCmdGeneral(int userId, String devSn, int cmdId, String name, int bufLen, int timeout,
                                     byte[] data, int channel, int seq) {
-        if (data != null || cmdId == CMD_SET_CONFIG) {
+        if ("OPPTZControl".equals(name)) {
+            ptzControl(userId, devSn, data, seq);
+        } else if (data != null || cmdId == CMD_SET_CONFIG) {
             String json = data == null ? null : new String(data, StandardCharsets.UTF_8);
             writeConfig(userId, MSG_DEV_CMD_GENERAL, devSn, name, json, seq);
         } else {
             readConfig(userId, MSG_DEV_CMD_GENERAL, devSn, name, channel, seq);
         }
         return 0;
+    }
+
+    /**
+     * "OPPTZControl" with {"Name": "OPPTZControl", "OPPTZControl": {"Command": "SetPreset",
+     * "Parameter": {"Preset": 252, "Tour": 0, "Step": 5}}}: see DeviceNetwork.Device.ptzCommand.
+     */
+    private static void ptzControl(int userId, String devSn, byte[] data, int seq) {
+        int err = reach(devSn);
+        JsonElement op = data == null ? null
+                : HandleConfigData.unwrap(new String(data, StandardCharsets.UTF_8), "OPPTZControl");
+        if (err == 0) {
+            err = op != null && op.isJsonObject()
+                    ? DeviceNetwork.get().getDevice(devSn).ptzCommand(op.getAsJsonObject()) : FunError.EE_JSON_ERROR;
+        }
+        sendResult(userId, MSG_DEV_CMD_GENERAL, err, 0, "OPPTZControl", null, seq);
+        if (err == 0) {
+            String command = op.getAsJsonObject().has("Command")
+                    ? op.getAsJsonObject().get("Command").getAsString() : "";
+            if ("StartTour".equals(command)) {
+                scheduleTourEnd(userId, devSn);
+            } else if ("StopTour".equals(command) || "ClearTour".equals(command)) {
+                synchronized (FunSDK.class) {
+                    TOURS.remove(devSn);
+                }
+            }
+        }
+    }
+
+    /**
+     * A started tour visits each preset for its time once, then stops, and the device sends
+     * "TourEnd" (5131, seq -1) to the receiver that started it.
+     */
+    private static void scheduleTourEnd(int userId, String devSn) {
+        DeviceNetwork.Device device = DeviceNetwork.get().getDevice(devSn);
+        JsonObject tour = device.readConfig("Uart.PTZTour");
+        long seconds = 0;
+        for (JsonElement item : tour.getAsJsonArray("Tour")) {
+            seconds += item.getAsJsonObject().has("Time") ? item.getAsJsonObject().get("Time").getAsLong() : 0;
+        }
+        Runnable end = new Runnable() {
+            @Override
+            public void run() {
+                synchronized (FunSDK.class) {
+                    if (TOURS.get(devSn) != this) {
+                        return;
+                    }
+                    TOURS.remove(devSn);
+                }
+                JsonObject stop = new JsonObject();
+                stop.addProperty("Command", "StopTour");
+                device.ptzCommand(stop);
+                sendResult(userId, MSG_DEV_CMD_GENERAL, 0, 0, "TourEnd", null, -1);
+            }
+        };
+        synchronized (FunSDK.class) {
+            TOURS.put(devSn, end);
+        }
+        new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(end, Math.max(1, seconds) * 1000);
     }
 
     /** arg1 of the 5125 reply: 1 when newer firmware is offered, 0 when up to date. */

@@ -15,7 +15,7 @@ final class Call {
 
     final RecordedRequest request;
     /**
-     * Host name from the Host header, lower case, without port.
+     * Host name from the Host (HTTP/1.1) or :authority (HTTP/2) header, lower case, no port.
      */
     final String host;
     /**
@@ -30,6 +30,9 @@ final class Call {
         this.request = request;
         this.url = request.getRequestUrl();
         String h = request.getHeader("Host");
+        if (h == null) {
+            h = request.getHeader(":authority");
+        }
         if (h == null) {
             h = url.host();
         }

@@ -2,12 +2,19 @@
 // the stand-in server once per JVM and gives every test a fresh store.
 package standin;
 
+import javax.net.ssl.HttpsURLConnection;
+
+import okhttp3.internal.tls.OkHostnameVerifier;
+
 import org.junit.rules.ExternalResource;
 
 public class StandInRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // Android's default hostname verifier checks the certificate's names; the JVM's refuses
+        // every host. The app (WebSocketManager) asks for the platform's one.
+        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
         StandInServer.start();
         StandInServer.reset();
     }

@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.InvocationTargetException;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -20,6 +21,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -54,10 +57,46 @@ public final class StandInServer {
      */
     private static final Map<String, Handler> ROUTES = new HashMap<>();
 
+    /**
+     * MockWebServer logs every request at INFO; the stand-in prints its own lines instead.
+     */
+    private static final Logger MOCK_LOG = Logger.getLogger(MockWebServer.class.getName());
+
     private static MockWebServer sHttp;
     private static MockWebServer sHttps;
 
+    /**
+     * Robolectric loads test classes again in each sandbox class loader; every such copy drives
+     * the one copy of the system class loader, so a JVM has one server and one store.
+     */
+    private static final Class<?> HOME = home();
+
     private StandInServer() {
+    }
+
+    private static Class<?> home() {
+        ClassLoader system = ClassLoader.getSystemClassLoader();
+        if (StandInServer.class.getClassLoader() == system) {
+            return null;
+        }
+        try {
+            return Class.forName(StandInServer.class.getName(), true, system);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    private static Object atHome(String name, Class<?>[] types, Object... args) {
+        try {
+            return HOME.getMethod(name, types).invoke(null, args);
+        } catch (InvocationTargetException e) {
+            if (e.getCause() instanceof RuntimeException) {
+                throw (RuntimeException) e.getCause();
+            }
+            throw new IllegalStateException(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static void route(String path, Handler handler) {
@@ -69,6 +108,7 @@ public final class StandInServer {
     }
 
     static {
+        MOCK_LOG.setLevel(Level.WARNING);
         Info.register();
         Accounts.register();
         Devices.register();
@@ -87,6 +127,10 @@ public final class StandInServer {
      * standin.devices (JSON list of devices every new user starts with).
      */
     public static synchronized void start() throws IOException {
+        if (HOME != null) {
+            atHome("start", new Class<?>[0]);
+            return;
+        }
         if (sHttp != null) {
             return;
         }
@@ -136,7 +180,13 @@ public final class StandInServer {
      */
     private static void writeTrustStore(HeldCertificate held) throws IOException {
         String path = System.getProperty("standin.truststore");
-        File file = path == null || path.isEmpty() ? File.createTempFile("standin", ".p12") : new File(path);
+        File file;
+        if (path == null || path.isEmpty()) {
+            file = File.createTempFile("standin", ".p12");
+            file.deleteOnExit();
+        } else {
+            file = new File(path);
+        }
         if (file.getAbsoluteFile().getParentFile() != null) {
             file.getAbsoluteFile().getParentFile().mkdirs();
         }
@@ -157,6 +207,10 @@ public final class StandInServer {
     }
 
     public static synchronized void stop() throws IOException {
+        if (HOME != null) {
+            atHome("stop", new Class<?>[0]);
+            return;
+        }
         Hub.closeAll();
         if (sHttp != null) {
             sHttp.shutdown();
@@ -170,6 +224,10 @@ public final class StandInServer {
      * Forgets all users, codes, devices, orders... and closes the hub's sockets.
      */
     public static void reset() {
+        if (HOME != null) {
+            atHome("reset", new Class<?>[0]);
+            return;
+        }
         synchronized (Store.LOCK) {
             Hub.closeAll();
             Store.reset();
@@ -180,6 +238,9 @@ public final class StandInServer {
      * The last SMS code sent to this phone, as the user would read it; null when none.
      */
     public static String smsCode(String telephone) {
+        if (HOME != null) {
+            return (String) atHome("smsCode", new Class<?>[]{String.class}, telephone);
+        }
         synchronized (Store.LOCK) {
             Store.Code c = Store.get().codes.get(telephone);
             return c == null ? null : c.code;
@@ -190,6 +251,10 @@ public final class StandInServer {
      * A device coming online or going offline by itself; its users' hub sockets are told.
      */
     public static void setDeviceOnline(String deviceId, boolean online) {
+        if (HOME != null) {
+            atHome("setDeviceOnline", new Class<?>[]{String.class, boolean.class}, deviceId, online);
+            return;
+        }
         synchronized (Store.LOCK) {
             Store.Device d = Store.get().devices.get(deviceId);
             if (d != null && d.online != online) {

@@ -155,6 +155,17 @@ final class DeviceDefaults {
                          "MoveTrigLight": {"Level": 3, "Duration": 60}}
                         """;
                 break;
+            case "Uart.PTZPreset":
+            case "Uart.PTZTour":
+                if (doorbell || lamp) {
+                    return null;
+                }
+                json = name.equals("Uart.PTZTour") ? """
+                        {"Id": 0, "Name": "Tour0", "Tour": []}
+                        """ : """
+                        {"Presets": []}
+                        """;
+                break;
             case "Alarm.PIR":
                 if (!doorbell) {
                     return null;

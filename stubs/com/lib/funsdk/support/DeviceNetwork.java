@@ -109,7 +109,7 @@ public final class DeviceNetwork {
         return i > 0 ? name.substring(0, i) : name;
     }
 
-    /** One file on a device's storage card. */
+    /** One file on a device's storage card; times are whole seconds. */
     public static class CardFile {
         public final String name;
         public final boolean picture;
@@ -152,6 +152,7 @@ public final class DeviceNetwork {
         private int ptzCommand = -1;
         private long ptzSince;
         private boolean talking;
+        private boolean touring;
 
         Device(String sn, FunDevType type) {
             this.sn = sn;
@@ -264,8 +265,9 @@ public final class DeviceNetwork {
 
         /** Puts a recording of the given length on the storage card. */
         public synchronized CardFile addRecording(long beginMillis, int seconds) {
-            long end = beginMillis + seconds * 1000L;
-            CardFile file = new CardFile(cardName(beginMillis, end, ".h264"), false, beginMillis, end,
+            long begin = beginMillis - beginMillis % 1000;
+            long end = begin + seconds * 1000L;
+            CardFile file = new CardFile(cardName(begin, end, ".h264"), false, begin, end,
                     Math.max(1, seconds) * 120);
             cardFiles.add(file);
             return file;
@@ -273,7 +275,8 @@ public final class DeviceNetwork {
 
         /** Puts a snapshot on the storage card. */
         public synchronized CardFile addPicture(long millis) {
-            CardFile file = new CardFile(cardName(millis, millis, ".jpg"), true, millis, millis, 90);
+            long at = millis - millis % 1000;
+            CardFile file = new CardFile(cardName(at, at, ".jpg"), true, at, at, 90);
             cardFiles.add(file);
             return file;
         }
@@ -427,6 +430,104 @@ public final class DeviceNetwork {
         /** Which way the camera is turning, -1 when still. */
         public synchronized int getPtzCommand() {
             return ptzCommand;
+        }
+
+        /**
+         * Runs a pan/tilt command {"Command": ..., "Parameter": {"Preset": id, "Tour": id,
+         * "Step": seconds}}: SetPreset keeps the current position as a preset, GotoPreset turns
+         * to it, ClearPreset forgets it; AddTour and DeleteTour put a preset in or out of the tour
+         * ("Uart.PTZTour"), ClearTour empties it, StartTour and StopTour run it. Presets are kept
+         * in "Uart.PTZPreset" as {"Presets": [{"Id", "PresetName", "Pan", "Tilt"}]}. Returns 0 or
+         * a FunError code.
+         */
+        public synchronized int ptzCommand(JsonObject op) {
+            String command = op.has("Command") ? op.get("Command").getAsString() : "";
+            JsonObject param = op.has("Parameter") && op.get("Parameter").isJsonObject()
+                    ? op.getAsJsonObject("Parameter") : new JsonObject();
+            int preset = param.has("Preset") ? param.get("Preset").getAsInt() : 0;
+            int step = param.has("Step") ? param.get("Step").getAsInt() : 5;
+            JsonObject presets = readConfig("Uart.PTZPreset");
+            JsonObject tour = readConfig("Uart.PTZTour");
+            if (presets == null || tour == null) {
+                return FunError.EE_CONFIG_NOT_SUPPORT;
+            }
+            com.google.gson.JsonArray presetList = presets.getAsJsonArray("Presets");
+            com.google.gson.JsonArray tourList = tour.getAsJsonArray("Tour");
+            switch (command) {
+                case "SetPreset":
+                    removeById(presetList, preset);
+                    JsonObject p = new JsonObject();
+                    p.addProperty("Id", preset);
+                    p.addProperty("PresetName", "Preset" + preset);
+                    p.addProperty("Pan", pan);
+                    p.addProperty("Tilt", tilt);
+                    presetList.add(p);
+                    break;
+                case "GotoPreset":
+                    JsonObject target = findById(presetList, preset);
+                    if (target == null) {
+                        return FunError.EE_CONFIG_NOT_SUPPORT;
+                    }
+                    pan = target.get("Pan").getAsInt();
+                    tilt = target.get("Tilt").getAsInt();
+                    break;
+                case "ClearPreset":
+                    removeById(presetList, preset);
+                    removeById(tourList, preset);
+                    break;
+                case "AddTour":
+                    if (findById(presetList, preset) == null) {
+                        return FunError.EE_CONFIG_NOT_SUPPORT;
+                    }
+                    removeById(tourList, preset);
+                    JsonObject item = new JsonObject();
+                    item.addProperty("Id", preset);
+                    item.addProperty("Name", "Preset" + preset);
+                    item.addProperty("Time", step);
+                    tourList.add(item);
+                    break;
+                case "DeleteTour":
+                    removeById(tourList, preset);
+                    break;
+                case "ClearTour":
+                    tour.add("Tour", new com.google.gson.JsonArray());
+                    break;
+                case "StartTour":
+                    if (tourList.size() == 0) {
+                        return FunError.EE_CONFIG_NOT_SUPPORT;
+                    }
+                    touring = true;
+                    break;
+                case "StopTour":
+                    touring = false;
+                    break;
+                default:
+                    return FunError.EE_CONFIG_NOT_SUPPORT;
+            }
+            configs.put("Uart.PTZPreset", presets);
+            configs.put("Uart.PTZTour", tour);
+            return 0;
+        }
+
+        private static JsonObject findById(com.google.gson.JsonArray list, int id) {
+            for (JsonElement e : list) {
+                if (e.isJsonObject() && e.getAsJsonObject().get("Id").getAsInt() == id) {
+                    return e.getAsJsonObject();
+                }
+            }
+            return null;
+        }
+
+        private static void removeById(com.google.gson.JsonArray list, int id) {
+            JsonObject found = findById(list, id);
+            if (found != null) {
+                list.remove(found);
+            }
+        }
+
+        /** Whether the camera runs its tour. */
+        public synchronized boolean isTouring() {
+            return touring;
         }
 
         public synchronized boolean isTalking() {

@@ -57,7 +57,6 @@ public class FunSupport {
     private final Set<String> batteryWatched = new HashSet<>();
     private final Set<String> mpsLinked = new HashSet<>();
     private List<DeviceAlarmTypeInfo> ringList = new ArrayList<>();
-    private Context context;
     private boolean mpsReady;
     private int controlSpeed = 4;
     private int nextSeq = 1;
@@ -67,17 +66,16 @@ public class FunSupport {
     }
 
     public void init(Context context) {
-        this.context = context.getApplicationContext();
-        FunPath.init(this.context, this.context.getPackageName());
-        FunAlarmNotification.getInstance().init(this.context);
+        Context app = context.getApplicationContext();
+        FunPath.init(app, app.getPackageName());
+        FunAlarmNotification.getInstance().init(app);
     }
 
-    /** Ends the session: listeners, logins and push links are dropped. */
+    /**
+     * Ends the device sessions: logins, battery reports and push links are dropped. Listeners
+     * stay registered; their owners remove them.
+     */
     public synchronized void term() {
-        optListeners.clear();
-        wakeUpListeners.clear();
-        alarmListeners.clear();
-        fileListeners.clear();
         loggedIn.clear();
         batteryWatched.clear();
         mpsLinked.clear();
@@ -294,6 +292,11 @@ public class FunSupport {
             batteryWatched.add(funDevice.getDevSn());
         }
         DeviceNetwork.post(() -> {
+            synchronized (this) {
+                if (!batteryWatched.contains(funDevice.getDevSn())) {
+                    return;
+                }
+            }
             DeviceNetwork.Device device = network(funDevice.getDevSn());
             boolean online = device != null && device.isReachable();
             for (OnFunDevBatteryLevelListener l : batteryListeners()) {

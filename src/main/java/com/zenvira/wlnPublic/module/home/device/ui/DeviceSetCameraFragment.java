@@ -192,7 +192,7 @@ public class DeviceSetCameraFragment extends BaseFragment implements DeviceSetCa
                     return;
                 }
                 if (mFunDevice != null) {
-                    startFragment(DeviceCameraStoreListFragment.newInstance(deviceId, mFunDevice.devSn));
+                    startFragment(DeviceCameraStoreSDFragment.newInstance(mFunDevice.devSn));
                 }
                 break;
             case R.id.layout_set_more:
