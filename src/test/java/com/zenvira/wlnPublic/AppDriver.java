@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -144,11 +145,19 @@ public class AppDriver {
         }
         out.append('\n').append("  ").append(texts(activity.getWindow().getDecorView()));
         Dialog dialog = dialog();
-        if (dialog != null) {
+        if (dialog != null && ownerOf(dialog) == activity) {
             out.append('\n').append("  dialog ").append(dialog.getClass().getSimpleName()).append(": ")
                     .append(texts(dialog.getWindow().getDecorView()));
         }
         return out.toString();
+    }
+
+    private static Activity ownerOf(Dialog dialog) {
+        android.content.Context context = dialog.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     public static String texts(View root) {
@@ -160,6 +169,9 @@ public class AppDriver {
     private static void collect(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
+        }
+        if (view instanceof WebView && shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null) {
+            texts.add("[page] " + shadowOf((WebView) view).getLastLoadDataWithBaseURL().data.replaceAll("<[^>]*>", " ").trim());
         }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
