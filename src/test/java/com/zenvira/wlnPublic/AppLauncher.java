@@ -70,8 +70,13 @@ public class AppLauncher {
             show("the Home tab");
         }
 
-        app.current().finish();
-        app.run(500);
+        app.current().onBackPressed();
+        app.run(300);
+        show("back once on Home: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        app.current().onBackPressed();
+        app.run(300);
+        show("back again within 2 s: the app leaves");
+
         app.start(SplashActivity.class);
         app.run(500);
         show("second start: splash, no dialog");

@@ -1,0 +1,50 @@
+package com.zenvira.wlnPublic.module.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.zenvira.wlnPublic.AppDriver;
+import com.zenvira.wlnPublic.R;
+import com.zenvira.wlnPublic.widget.CustomTabSegment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInRule;
+
+/** Main's tab bar and its back rule: back on another tab returns Home, twice on Home leaves. */
+@RunWith(RobolectricTestRunner.class)
+public class MainFragmentTest {
+    @Rule
+    public final StandInRule server = new StandInRule();
+
+    private final AppDriver app = new AppDriver();
+
+    @Test
+    public void backReturnsHomeThenLeavesOnTheSecondPress() {
+        SPUtils.getInstance().put("FIRST_KEY", false);
+        MainActivity main = app.start(MainActivity.class);
+        app.run(500);
+        CustomTabSegment tabs = main.findViewById(R.id.tabSegment);
+
+        AppDriver.withText(main.getWindow().getDecorView(), "我的").performClick();
+        app.run(300);
+        assertTrue(tabs.getSelectedIndex() > 0);
+        main.onBackPressed();
+        app.run(300);
+        assertEquals(0, tabs.getSelectedIndex());
+        assertFalse(main.isFinishing());
+
+        main.onBackPressed();
+        app.run(300);
+        assertEquals(main.getString(R.string.tip_press_again_exit), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+}
