@@ -77,7 +77,7 @@ final class Accounts {
         String phone = signedPhone(c);
         Store s = Store.get();
         Store.Code code = new Store.Code();
-        code.code = s.randomDigits(6);
+        code.code = s.randomDigits(4);
         code.until = System.currentTimeMillis() + CODE_LIFE;
         s.codes.put(phone, code);
         StandInServer.log("SMS code for " + phone + ": " + code.code);

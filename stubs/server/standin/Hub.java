@@ -131,7 +131,7 @@ final class Hub extends WebSocketListener {
                 "config", Reply.map("hb", 1, "hbInterval", 50))));
     }
 
-    private static int count(Store.User u) {
+    static int count(Store.User u) {
         List<String> ids = new ArrayList<>(SOCKETS.values());
         ids.removeIf(id -> !id.equals(u.id));
         return ids.size();

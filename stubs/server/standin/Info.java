@@ -1,14 +1,22 @@
 // Stand-in for the app's cloud API, content served at start and in settings: page texts
-// (agreement, privacy, about, device-add help), app update config and history, WeChat config.
+// (agreement, privacy, about, device-add help), app update config, history and download, WeChat
+// config.
 package standin;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.HttpUrl;
 
 import okhttp3.mockwebserver.MockResponse;
+import okio.Buffer;
 
 final class Info {
+
+    private static final int APK_SIZE = 512 * 1024;
 
     private Info() {
     }
@@ -18,6 +26,27 @@ final class Info {
         StandInServer.route("/appUpdateConfig/getAppUpdateConfig", Info::getAppUpdateConfig);
         StandInServer.route("/appUpdateConfig/getAppUpdateHistory", Info::getAppUpdateHistory);
         StandInServer.route("/other/getWxConfig", Info::getWxConfig);
+        for (Catalog.Version v : new Catalog().versions) {
+            StandInServer.route(Call.normalise(HttpUrl.get(v.url).encodedPath()), Info::download);
+        }
+    }
+
+    /**
+     * The apk of a listed release (a package stand-in of APK_SIZE bytes, named after the version).
+     */
+    static MockResponse download(Call c) {
+        for (Catalog.Version v : Store.get().catalog.versions) {
+            if (Call.normalise(HttpUrl.get(v.url).encodedPath()).equals(c.path)) {
+                byte[] apk = new byte[APK_SIZE];
+                byte[] name = ("wlnPublic " + v.version).getBytes(StandardCharsets.UTF_8);
+                for (int i = 0; i < apk.length; i++) {
+                    apk[i] = name[i % name.length];
+                }
+                return new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive")
+                        .setBody(new Buffer().write(apk)).throttleBody(64 * 1024, 20, TimeUnit.MILLISECONDS);
+            }
+        }
+        return Reply.json(404, Reply.map("status", "error", "msg", "文件不存在"));
     }
 
     static MockResponse getPageInfo(Call c) {

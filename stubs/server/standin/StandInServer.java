@@ -40,7 +40,7 @@ public final class StandInServer {
             "api.example", "api.app.example", "api.public.prod.example", "api.public.prod.service.example",
             "api.smarthome.example", "api.vendor.example", "api.doorbell-service.example", "backend.example",
             "cloud.example", "cloud.vendor.example", "service-one.example", "service-two.example",
-            "www.mini-share.example", "long.devicehub.example"));
+            "www.mini-share.example", "long.devicehub.example", "uc.qbox.me"));
 
     static final String TRUST_PASSWORD = "changeit";
 
@@ -112,8 +112,14 @@ public final class StandInServer {
         Info.register();
         Accounts.register();
         Devices.register();
+        DeviceControl.register();
         Families.register();
         Billing.register();
+        Scenes.register();
+        DeviceAdd.register();
+        Mine.register();
+        Doorbells.register();
+        Cameras.register();
         route("long.devicehub.example", "/ws", call -> Hub.upgrade());
     }
 

@@ -43,6 +43,10 @@ final class Store {
     final Map<String, Family> families = new LinkedHashMap<>();
     final Map<String, Device> devices = new LinkedHashMap<>();
     final Map<String, Order> orders = new LinkedHashMap<>();
+    /**
+     * The device cloud's claims (DeviceAdd): device id to what the app registered, with userId.
+     */
+    final Map<String, JsonObject> vendorDevices = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private long nextId = 1000;
     private long nextDevice = 0x1000a0;
@@ -114,6 +118,10 @@ final class Store {
         final List<Outlet> outlets = new ArrayList<>();
         final List<LogEntry> log = new ArrayList<>();
         long created;
+        /**
+         * Timers, loop timer, shares and settings (DeviceControl).
+         */
+        final DeviceControl.State control = new DeviceControl.State();
     }
 
     static final class Outlet {
@@ -322,7 +330,7 @@ final class Store {
     List<Device> devicesOf(User u, String familyId) {
         List<Device> list = new ArrayList<>();
         for (Device d : devices.values()) {
-            if (d.ownerId.equals(u.id) && (familyId == null || familyId.equals(d.familyId))) {
+            if (d.ownerId.equals(u.id) && (familyId == null || familyId.equals(d.familyId)) || DeviceControl.sharedWith(d, u)) {
                 list.add(d);
             }
         }
@@ -339,6 +347,7 @@ final class Store {
         if (owner != null) {
             list.add(owner);
         }
+        d.control.shares.forEach(sh -> list.add(users.get(sh.userId)));
         return list;
     }
 

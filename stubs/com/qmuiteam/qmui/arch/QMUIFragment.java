@@ -229,11 +229,15 @@ public abstract class QMUIFragment extends Fragment {
 
     /**
      * Starts the given fragment; its {@link #setFragmentResult} comes back to this fragment's
-     * {@link #onFragmentResult} with requestCode.
+     * {@link #onFragmentResult} with requestCode, or RESULT_CANCELED when it sets none.
      */
     protected void startFragmentForResult(QMUIFragment fragment, int requestCode) {
         fragment.mSourceFragmentUUID = mUUID;
         fragment.mSourceRequestCode = requestCode;
+        mHasPendingResult = true;
+        mPendingRequestCode = requestCode;
+        mPendingResultCode = RESULT_CANCELED;
+        mPendingResultData = null;
         startFragment(fragment);
     }
 

@@ -31,6 +31,30 @@ import org.robolectric.shadows.ShadowDialog;
 public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
+    public AppDriver() {
+        resetAppState();
+    }
+
+    /**
+     * Robolectric gives each test a new Application, but static singletons (utilcode's app and
+     * SPUtils cache, the signed-in user, the hub socket, ButterKnife's click guard) outlive it.
+     */
+    public static void resetAppState() {
+        try {
+            com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication());
+            java.lang.reflect.Field cache = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        com.zenvira.wlnPublic.api.result.entity.LoginInfo.getInstance().clear();
+        com.zenvira.wlnPublic.module.WebSocketManager.getInstance().disConnect();
+    }
+
     public <T extends Activity> T start(Class<T> activityClass) {
         ActivityController<T> controller = Robolectric.buildActivity(activityClass).setup();
         stack.add(controller);

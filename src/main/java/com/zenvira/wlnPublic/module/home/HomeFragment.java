@@ -38,6 +38,7 @@ import com.zenvira.wlnPublic.api.result.entity.OrderInfo;
 import com.zenvira.wlnPublic.api.result.entity.UpdateConfigInfo;
 import com.zenvira.wlnPublic.api.result.entity.UserInfo;
 import com.zenvira.wlnPublic.api.result.entity.WsUpdateInfo;
+import com.zenvira.wlnPublic.api.result.entity.WsWlnInfo;
 import com.zenvira.wlnPublic.api.result.entity.WxConfigInfo;
 import com.zenvira.wlnPublic.api.result.entity.WxPayInfo;
 import com.zenvira.wlnPublic.api.update.UpdateService;
@@ -49,6 +50,8 @@ import com.zenvira.wlnPublic.module.home.device.ui.DeviceAdd1Fragment;
 import com.zenvira.wlnPublic.module.home.device.ui.DeviceDetailCameraActivity;
 import com.zenvira.wlnPublic.module.home.device.ui.DeviceDetailCameraFragment;
 import com.zenvira.wlnPublic.module.home.device.ui.DeviceSortFragment;
+import com.zenvira.wlnPublic.module.home.family.FamilyPicker;
+import com.zenvira.wlnPublic.module.home.family.ui.FamilyFragment;
 import com.zenvira.wlnPublic.module.home.device.ui.push.DevicePushService;
 import com.zenvira.wlnPublic.rxbus.RxBus;
 import com.zenvira.wlnPublic.util.CheckAppCodeUtils;
@@ -78,6 +81,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
     private UpdateDialog mUpdateDialog;
     private UpdateBroadcast mUpdateBroadcast;
     private BottomDeviceServiceMealDialog mBottomDeviceServiceMealDialog;
+    private android.widget.TextView mTvFamilyName;
 
     private IWXAPI mWxApi;//wx支付
 
@@ -106,6 +110,14 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         mAdapter2 = new HomeAdapter2(mInfos);
         mList2.setAdapter(mAdapter2);
 
+
+        // 家庭名称：打开家庭选择，选中的家庭重新加载设备；家庭管理打开 FamilyFragment
+        mTvFamilyName = mSwipeLayout.getRootView().findViewById(R.id.tv_family_name);
+        mTvFamilyName.setOnClickListener(v -> FamilyPicker.show(this, familyId, family -> {
+            familyId = family.getFamilyId();
+            roomId = "";
+            mPresenter.getSmartDeviceList(familyId, roomId, SPUtils.getInstance().getBoolean("HIDE_OFFLINE_DEVICE_KEY", false), true, false, true);
+        }, manage -> startFragmentForResult(FamilyFragment.newInstance(familyId), 888)));
 
         //下拉刷新
         mSwipeLayout.setOnRefreshListener(() -> {
@@ -207,6 +219,16 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
 
             boolean hideOffline = SPUtils.getInstance().getBoolean("HIDE_OFFLINE_DEVICE_KEY", false);
             mPresenter.getSmartDeviceList(familyId, roomId, hideOffline, true, true, true);
+        }
+
+        // 报警推送服务需要悬浮窗权限：已授予时启动，否则请求授予（结果见 onActivityResult 555）
+        if (getActivity() != null && Settings.canDrawOverlays(getActivity())) {
+            DevicePushService.startService(getActivity());
+        } else if (getActivity() != null) {
+            Intent overlay = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, android.net.Uri.parse("package:" + getActivity().getPackageName()));
+            if (overlay.resolveActivity(getActivity().getPackageManager()) != null) {
+                startActivityForResult(overlay, 555);
+            }
         }
     }
 
@@ -381,9 +403,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                 changeOnlineStatus(s, false);
             }
         });
-        RxBus.getDefault().subscribe(this, "CHANNEL_DEVICE_SWITCH_CODE", new RxBus.Callback<WsUpdateInfo>() {
+        RxBus.getDefault().subscribe(this, "CHANNEL_DEVICE_SWITCH_CODE", new RxBus.Callback<WsWlnInfo>() {
             @Override
-            public void onEvent(WsUpdateInfo info) {
+            public void onEvent(WsWlnInfo info) {
                 changeChannelStatus(info);
             }
         });
@@ -452,21 +474,21 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         }
     }
 
-    private void changeChannelStatus(WsUpdateInfo messageInfo) {
+    private void changeChannelStatus(WsWlnInfo messageInfo) {
         if (getActivity() != null) {
             getActivity().runOnUiThread(() -> {
                 if (messageInfo != null) {
-                    String id = messageInfo.getDeviceid();
+                    String id = messageInfo.getDeviceId();
                     if (messageInfo.getParams() != null && messageInfo.getParams().getSwitches() != null) {
                         // Every switch entry in the message is matched against every outlet of the
                         // device with the same id. Outlets the message does not mention keep their
                         // current status.
-                        for (WsUpdateInfo.ParamsBean.SwitchesBean beans : messageInfo.getParams().getSwitches()) {
+                        for (WsWlnInfo.ParamsBean.SwitchesBean beans : messageInfo.getParams().getSwitches()) {
                             for (HomeInfo.DeviceBean deviceInfo : mInfos) {
                                 if (id.equals(deviceInfo.getDeviceId()) && deviceInfo.getSwitchesList() != null) {
                                     for (HomeInfo.DeviceBean.SwitchesListBean switchesListBean : deviceInfo.getSwitchesList()) {
-                                        if (beans.getOutlet() == switchesListBean.getOutlet()) {
-                                            switchesListBean.setSwitchStatus(beans.getSwitchX());
+                                        if (beans.getChannel() == switchesListBean.getOutlet()) {
+                                            switchesListBean.setSwitchStatus(beans.getStatus());
                                         }
                                     }
                                 }
@@ -544,6 +566,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
             roomId = "";
         }
         familyId = info.getFamilyId();
+        FamilyPicker.showName(this, familyId, mTvFamilyName);
 
         // Both adapters were built on this same mInfos list, so it is cleared and refilled in
         // place rather than replaced. A null or empty device list leaves it empty and shows the

@@ -15,6 +15,7 @@ import com.zenvira.wlnPublic.base.BaseFragment;
 import com.zenvira.wlnPublic.module.WebSocketManager;
 import com.zenvira.wlnPublic.module.home.HomeFragment;
 import com.zenvira.wlnPublic.module.mine.ui.MineFragment;
+import com.zenvira.wlnPublic.module.scene.ui.SceneFragment;
 import com.zenvira.wlnPublic.rxbus.RxBus;
 import com.zenvira.wlnPublic.widget.CustomTabSegment;
 
@@ -48,11 +49,13 @@ public class MainFragment extends BaseFragment {
      */
     private final int[] tabNormalIcons = {
             R.mipmap.nav_home_normal,
+            R.mipmap.nav_scene_normal,
             R.mipmap.nav_mine_normal
     };
 
     private final int[] tabSelectIcons = {
             R.mipmap.nav_home_selector,
+            R.mipmap.nav_scene_selector,
             R.mipmap.nav_mine_selector
     };
 
@@ -139,9 +142,10 @@ public class MainFragment extends BaseFragment {
     }
 
     private void initFragment() {
-        // List order must match tab order: 0 is home, 1 is mine.
+        // List order must match tab order: 0 is home, 1 is scenes, 2 is mine.
         mFragments = new ArrayList<>();
         mFragments.add(new HomeFragment());
+        mFragments.add(new SceneFragment());
         mFragments.add(new MineFragment());
     }
 

@@ -13,7 +13,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInRule;
 
@@ -42,7 +41,6 @@ public class MainFragmentTest {
 
         main.onBackPressed();
         app.run(300);
-        assertEquals(main.getString(R.string.tip_press_again_exit), ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());

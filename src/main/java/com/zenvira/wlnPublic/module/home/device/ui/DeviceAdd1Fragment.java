@@ -94,6 +94,8 @@ public class DeviceAdd1Fragment extends BaseFragment implements DeviceAdd1Contra
 
         mTopBar.setTitle(R.string.add_device).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         mTopBar.addLeftBackImageButton().setOnClickListener(v -> popBackStack());
+        mTopBar.addRightTextButton(getString(R.string.dev_add_camera), R.id.topbar_right_text)
+                .setOnClickListener(v -> startFragmentForResult(DeviceAddCameraFragment.newInstance(roomId), 888));
 
         // roomId stays null when the fragment was built without arguments.
         if (getArguments() != null) {

@@ -55,10 +55,10 @@ public class DeviceAdd4Fragment extends BaseFragment implements DeviceAdd4Contra
 
     private WifiManager mWifiManager;
     /**
-     * Fixed address the UDP payload is sent to while the phone is joined to the device's own
-     * access point.
+     * Address the UDP payload is sent to while the phone is joined to the device's own access
+     * point: the hotspot's 192.168.4.1 unless the system property wln.device.ip names another.
      */
-    private final String udpIp = "192.168.4.1";
+    private final String udpIp = System.getProperty("wln.device.ip", "192.168.4.1");
     private String roomId;
     private String ssId;
     private String wifiPwd;

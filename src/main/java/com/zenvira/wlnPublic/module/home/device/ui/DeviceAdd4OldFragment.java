@@ -60,7 +60,7 @@ public class DeviceAdd4OldFragment extends BaseFragment implements DeviceAdd3Con
     private TipSureDialog mCloseDialog;
 
     private WifiManager mWifiManager;
-    private final String udpIp = "192.168.4.1";
+    private final String udpIp = System.getProperty("wln.device.ip", "192.168.4.1");
     private String roomId;
     private String ssId;
     private String wifiPwd;

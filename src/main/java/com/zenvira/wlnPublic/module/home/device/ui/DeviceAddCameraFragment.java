@@ -64,6 +64,9 @@ public class DeviceAddCameraFragment extends BaseFragment {
             return;
         }
         switch (view.getId()) {
+            case R.id.btn_next:
+                startFragmentForResult(DeviceAddInputFragment.newInstance(roomId, null), 888);
+                break;
             case R.id.tv_error:
                 TipDialog tipDialog = new TipDialog(getActivity());
                 tipDialog.setData(getString(R.string.tip_add_camera));

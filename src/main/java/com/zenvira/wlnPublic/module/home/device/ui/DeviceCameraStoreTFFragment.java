@@ -286,9 +286,8 @@ public class DeviceCameraStoreTFFragment extends BaseFragment implements OnFunDe
             } else {
                 for (int i = 0; i < list.size(); i++) {
                     FunFileData data = list.get(i);
-                    DevCmdOPRemoveFileJP fileJP = (DevCmdOPRemoveFileJP) mFunDevice.checkConfig("OPRemoveFile");
-                    fileJP.addFileNameInfo(i, 0, 0, data.getFileName());
-                    FunSupport.getInstance().requestDeviceRemovePicture(mFunDevice, fileJP);
+                    String filePath = FunPath.PATH_PHOTO + File.separator + data.getBeginDateStr() + "_" + data.getBeginTimeStr() + ".jpg";
+                    FunSupport.getInstance().requestDeviceDownloadByFile(mFunDevice, G.ObjToBytes(data.getFileData()), filePath, i);
                 }
             }
         });
@@ -301,6 +300,8 @@ public class DeviceCameraStoreTFFragment extends BaseFragment implements OnFunDe
      * the bottom bar.
      */
     private void switchManageLayout(String tvTip, int layoutVisible, boolean isManage) {
+        mTopBar.removeAllRightViews();
+        mTopBar.addRightTextButton(tvTip, R.id.topbar_right_text).setOnClickListener(v -> manage());
         mLayoutBottom.setVisibility(layoutVisible);
         for (FunFileData data : mInfos) {
             data.setManage(isManage);

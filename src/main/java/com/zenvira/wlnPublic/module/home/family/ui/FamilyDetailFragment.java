@@ -139,6 +139,7 @@ public class FamilyDetailFragment extends BaseFragment implements FamilyDetailCo
             mLayoutFamily.setVisibility(TYPE_ROOM.equals(type) ? View.GONE : View.VISIBLE);
             // Deleting a family is offered only in edit mode.
             mBtnDelete.setVisibility(TYPE_EDIT.equals(type) ? View.VISIBLE : View.GONE);
+            mList.getRootView().findViewById(R.id.layout_device_manage).setVisibility(TYPE_EDIT.equals(type) ? View.VISIBLE : View.GONE);
         }
         //返回上一页
         mTopBar.addLeftBackImageButton().setOnClickListener(view -> popBackStack());
@@ -188,7 +189,7 @@ public class FamilyDetailFragment extends BaseFragment implements FamilyDetailCo
         super.popBackStack();
     }
 
-    @OnClick({R.id.layout_addRoom, R.id.btn_save, R.id.btn_delete, R.id.iv_clear_name})
+    @OnClick({R.id.layout_addRoom, R.id.btn_save, R.id.btn_delete, R.id.iv_clear_name, R.id.layout_device_manage})
     public void onViewClicked(View view) {
         // This repeats the debounce the binding listeners already apply.
         if (ViewOnClickUtils.isFastClick(view)) {
@@ -237,6 +238,9 @@ public class FamilyDetailFragment extends BaseFragment implements FamilyDetailCo
                 break;
             case R.id.iv_clear_name://清除家庭名称
                 mEtFamilyName.setText("");
+                break;
+            case R.id.layout_device_manage://设备管理
+                startFragmentForResult(FamilyDeviceFragment.newInstance(familyId), 999);
                 break;
         }
     }
@@ -307,6 +311,10 @@ public class FamilyDetailFragment extends BaseFragment implements FamilyDetailCo
                 setFragmentResult(RESULT_OK, new Intent());
                 getBaseFragmentActivity().popBackStackInclusive(FamilyDetailFragment.class);
             }
+        }
+        // Devices moved in FamilyDeviceFragment change the rooms' device counts.
+        if (requestCode == 999 && resultCode == RESULT_OK) {
+            mPresenter.getFamilyDetail(familyId);
         }
     }
 

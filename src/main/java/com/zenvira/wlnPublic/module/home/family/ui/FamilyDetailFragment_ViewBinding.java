@@ -32,6 +32,7 @@ public class FamilyDetailFragment_ViewBinding implements Unbinder {
     private View view7f0901af;
     private View view7f090248;
     private View view7f090091;
+    private View mLayoutDeviceManage;
 
     public FamilyDetailFragment_ViewBinding(final FamilyDetailFragment target, View source) {
         this.target = target;
@@ -46,7 +47,7 @@ public class FamilyDetailFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.btn_delete, "field 'mBtnDelete' and method 'onViewClicked'");
         target.mBtnDelete = Utils.castView(view, R.id.btn_delete, "field 'mBtnDelete'", QMUIRoundButton.class);
         view7f090083 = view;
-        // DebouncingOnClickListener drops rapid repeat clicks. All four views route to the same
+        // DebouncingOnClickListener drops rapid repeat clicks. All five views route to the same
         // onViewClicked, which switches on the view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,6 +73,14 @@ public class FamilyDetailFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_save, "method 'onViewClicked'");
         view7f090091 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.layout_device_manage, "method 'onViewClicked'");
+        mLayoutDeviceManage = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -104,5 +113,7 @@ public class FamilyDetailFragment_ViewBinding implements Unbinder {
         view7f090248 = null;
         view7f090091.setOnClickListener(null);
         view7f090091 = null;
+        mLayoutDeviceManage.setOnClickListener(null);
+        mLayoutDeviceManage = null;
     }
 }

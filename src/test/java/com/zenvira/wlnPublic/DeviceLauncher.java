@@ -1,0 +1,81 @@
+package com.zenvira.wlnPublic;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenvira.wlnPublic.module.home.device.DeviceUi;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInRule;
+
+/**
+ * Issue 11's walk-through as a new user: open a four-channel switch and operate it, rename it,
+ * add a timer, share it, read its log; prints each step's screen and what the
+ * stand-in cloud holds. Run by `bash scripts/start.sh DeviceLauncher`.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceLauncher {
+    @ClassRule
+    public static final StandInRule SERVER = new StandInRule();
+
+    private final AppDriver app = new AppDriver();
+    private DeviceUi ui;
+
+    private void show(String step) {
+        System.out.println("== " + step);
+        System.out.println(app.screen());
+    }
+
+    @Test
+    public void start() {
+        standin.HomeData.user("13900000002", "[]");
+        ui = DeviceUi.open(app, "13900000001", "书房四路开关");
+        show("Home → the four-channel switch");
+        ui.click(R.id.iv_channel2);
+        ui.runUntil(() -> "on".equals(ui.image(R.id.iv_channel2)), 5000);
+        show("channel 2 switched: channel 2 is " + ui.image(R.id.iv_channel2));
+
+        ui.click(R.id.layout_device_time_channel);
+        ui.waitFor("添加");
+        ui.click(R.id.topbar_right_text);
+        ui.waitFor("保存");
+        ui.click(R.id.layout_scheduled_repeat);
+        ui.tap("周五");
+        show("a new timer");
+        ui.click(R.id.btn_save);
+        ui.runUntil(() -> AppDriver.texts(ui.root()).contains("动作"), 5000);
+        show("the timer list");
+        ui.back();
+
+        ui.click(R.id.iv_setting2);
+        ui.waitFor("设备分享");
+        show("settings");
+        ui.click(R.id.layout_deviceName);
+        ui.waitFor("保存");
+        ui.type(R.id.et_name, "书房开关");
+        ui.click(R.id.btn_save);
+        ui.waitFor("书房开关");
+        show("renamed");
+        ui.click(R.id.layout_share);
+        ui.waitFor("分享给账号");
+        ui.click(R.id.layout_account);
+        ui.waitFor("分享");
+        ui.type(R.id.et_phone, "13900000002");
+        ui.click(R.id.btn_share);
+        ui.waitFor("13900000002");
+        show("shared to 13900000002");
+        ui.back();
+        ui.click(R.id.layout_record);
+        ui.waitFor("通道2 开启");
+        show("the operation log");
+        ui.back();
+        ui.back();
+        ui.back();
+        ui.runUntil(() -> ui.homeNames().contains("书房开关"), 5000);
+        show("back on Home");
+        System.out.println("== the cloud holds: " + ui.held());
+    }
+}
