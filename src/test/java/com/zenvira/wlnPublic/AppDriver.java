@@ -100,12 +100,12 @@ public class AppDriver {
             Activity activity = controller.get();
             Intent next = shadowOf(activity).getNextStartedActivity();
             while (next != null) {
-                stack.add(launch(next));
+                launch(activity, next);
                 next = shadowOf(activity).getNextStartedActivity();
             }
             Intent fromApp = shadowOf(activity.getApplication()).getNextStartedActivity();
             while (fromApp != null) {
-                stack.add(launch(fromApp));
+                launch(activity, fromApp);
                 fromApp = shadowOf(activity.getApplication()).getNextStartedActivity();
             }
         }
@@ -121,14 +121,26 @@ public class AppDriver {
         }
     }
 
+    /**
+     * Shows the app's own activity that the intent names. Another app's screen (settings, dialer)
+     * stays unopened and answers as when the user comes straight back: cancelled.
+     */
     @SuppressWarnings("unchecked")
-    private ActivityController<? extends Activity> launch(Intent intent) {
+    private void launch(Activity from, Intent intent) {
+        if (intent.getComponent() == null) {
+            try {
+                shadowOf(from).receiveResult(intent, Activity.RESULT_CANCELED, null);
+            } catch (RuntimeException notForResult) {
+                // started without asking for a result
+            }
+            return;
+        }
         if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).pause();
         }
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup();
+            stack.add(Robolectric.buildActivity(type, intent).setup());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

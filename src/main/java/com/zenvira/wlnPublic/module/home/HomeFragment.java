@@ -225,10 +225,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         if (getActivity() != null && Settings.canDrawOverlays(getActivity())) {
             DevicePushService.startService(getActivity());
         } else if (getActivity() != null) {
-            Intent overlay = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, android.net.Uri.parse("package:" + getActivity().getPackageName()));
-            if (overlay.resolveActivity(getActivity().getPackageManager()) != null) {
-                startActivityForResult(overlay, 555);
-            }
+            startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, android.net.Uri.parse("package:" + getActivity().getPackageName())), 555);
         }
     }
 

@@ -29,6 +29,8 @@ public final class CameraUi {
     private CameraUi(AppDriver app, String sn, FunDevType type) {
         this.app = app;
         this.sn = sn;
+        // Ids repeat from test to test while the SDK's network lives on: a fresh device each time.
+        DeviceNetwork.get().removeDevice(sn);
         this.device = DeviceNetwork.get().addDevice(sn, type);
     }
 

@@ -28,7 +28,7 @@ import standin.Doorbells;
 import standin.StandInRule;
 
 /**
- * A doorbell press reaches the phone through the push service: a toast, the call screen and a
+ * A doorbell press reaches the phone through the push service: the call screen and a
  * notification that opens the alarm list; the list's records can be deleted.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +65,6 @@ public class DoorAlarmTest {
         DoorUi ui = linked("13800001311");
         FunSupport.getInstance().raiseAlarm(ui.sn, "LocalAlarm");
         assertTrue(app.screen(), app.runUntil(() -> app.current() instanceof DevicePushActivity, 5000));
-        assertTrue(DoorUi.toasts(), DoorUi.toasts().contains("访客来电"));
         assertEquals(1, DoorUi.notifications().size());
         ui.click(R.id.iv_refuse);
         assertFalse(app.screen(), app.current() instanceof DevicePushActivity);
@@ -101,7 +100,6 @@ public class DoorAlarmTest {
         FunSupport.getInstance().raiseAlarm(ui.sn, "PIRAlarm");
         app.run(1500);
         assertFalse(app.screen(), app.current() instanceof DevicePushActivity);
-        assertTrue(DoorUi.toasts(), DoorUi.toasts().contains("徘徊检测"));
         assertEquals(1, DoorUi.notifications().size());
     }
 

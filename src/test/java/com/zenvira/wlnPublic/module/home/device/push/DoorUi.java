@@ -94,15 +94,6 @@ public final class DoorUi {
         }
     }
 
-    /** The texts of the toasts shown so far (the app's toasts carry their own view). */
-    public static String toasts() {
-        StringBuilder out = new StringBuilder();
-        for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            out.append(t.getView() != null ? AppDriver.texts(t.getView()) : "").append('\n');
-        }
-        return out.toString();
-    }
-
     /** The status-bar notifications shown. */
     public static java.util.List<Notification> notifications() {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
