@@ -33,13 +33,14 @@ final class Devices {
     }
 
     /**
-     * Devices of a family (the current one when familyId is empty), of one room when roomId is
-     * set, without the offline ones unless showOffline.
+     * Devices of a family (the current one when familyId is empty or names a deleted family), of
+     * one room when roomId is set, without the offline ones unless showOffline.
      */
     static MockResponse getSmartDeviceList(Call c) {
         Store.User u = c.user();
         Store s = Store.get();
-        Store.Family f = s.family(u, c.str("familyId"));
+        String familyId = c.str("familyId");
+        Store.Family f = s.family(u, s.families.containsKey(familyId) ? familyId : "");
         String roomId = c.str("roomId");
         boolean showOffline = c.bool("showOffline", true);
         List<Map<String, Object>> list = new ArrayList<>();

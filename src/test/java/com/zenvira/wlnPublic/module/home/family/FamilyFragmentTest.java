@@ -105,4 +105,24 @@ public class FamilyFragmentTest {
         assertNull(FamilyFixture.roomsOf(PHONE, "父母家"));
         assertEquals("我的家/", FamilyFixture.placeOf(lamp));
     }
+
+    @Test
+    public void deletingTheShownFamilyTurnsHomeToTheCurrentOne() {
+        ui.signIn(server, PHONE);
+        FamilyFixture.addFamily(PHONE, "父母家", "客厅");
+        ui.openPicker();
+        ui.tap("父母家");
+        assertTrue(ui.app.runUntil(() -> "父母家".equals(ui.familyName()), 5000));
+        ui.openFamilies();
+        ui.tap("父母家");
+        ui.waitFor("删除家庭");
+        ui.tap(R.id.btn_delete);
+        ui.waitFor("确定删除该家庭吗？");
+        ui.tap(R.id.tv_sure);
+        assertTrue(ui.app.runUntil(() -> ui.app.fragment() instanceof FamilyFragment
+                && !ui.app.screen().contains("父母家"), 5000));
+
+        ui.backToHome();
+        assertTrue(ui.app.runUntil(() -> "我的家".equals(ui.familyName()), 5000));
+    }
 }
