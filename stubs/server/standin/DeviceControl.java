@@ -8,6 +8,7 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.lang.reflect.InvocationTargetException;
 import java.text.SimpleDateFormat;
@@ -17,6 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import okhttp3.mockwebserver.MockResponse;
 
@@ -159,6 +161,9 @@ public final class DeviceControl {
 
     // ---- detail and control ----------------------------------------------------------------
 
+    private static final String WHITE_MODES = "white,bright,read,computer,nightLight";
+    private static final String COLOR_MODES = "color,white,bright,goodNight,read,nightLight,party,leisure,soft,colorful";
+
     static MockResponse getDeviceDetail(Call c) {
         Store.User u = c.user();
         Store s = Store.get();
@@ -168,7 +173,7 @@ public final class DeviceControl {
         List<Map<String, Object>> switches = new ArrayList<>();
         for (int i = 0; i < d.outlets.size(); i++) {
             Store.Outlet o = d.outlets.get(i);
-            switches.add(Reply.map("outlet", i, "switchStatus", o.status, "channelName", o.name));
+            switches.add(Reply.map("outlet", i + base(d), "switchStatus", o.status, "channelName", o.name));
         }
         Store.Family f = s.families.get(d.familyId);
         Store.Room r = f == null ? null : s.room(f, d.roomId);
@@ -176,11 +181,24 @@ public final class DeviceControl {
         Store.Device monitor = st.monitorDeviceId == null ? null : s.devices.get(st.monitorDeviceId);
         Map<String, Object> light = null;
         if ("103".equals(d.type) || "104".equals(d.type)) {
+            if (d.ltype == null) {
+                // A light that never changed mode is in its plain one; each mode starts at full
+                // brightness.
+                d.ltype = "103".equals(d.type) ? "white" : "color";
+                for (String mode : ("103".equals(d.type) ? WHITE_MODES : COLOR_MODES).split(",")) {
+                    d.light.put(mode, JsonParser.parseString(
+                            "{\"r\":255,\"g\":255,\"b\":255,\"br\":100,\"sp\":50,\"tf\":1,\"ct\":4000}").getAsJsonObject());
+                }
+            }
             light = Reply.map("ltype", d.ltype);
             for (Map.Entry<String, JsonObject> e : d.light.entrySet()) {
                 light.put(e.getKey() + "Mode", e.getValue());
             }
         }
+        String latest = FIRMWARE.get(s);
+        Map<String, Object> ota = latest == null || latest.equals(d.fwVersion) || !held ? null
+                : Reply.map("model", d.model, "version", latest, "binList", List.of(Reply.map("name", "user1." + latest + ".bin",
+                        "downloadUrl", "https://long.devicehub.example/ota/user1." + latest + ".bin", "digest", Integer.toHexString(latest.hashCode()))));
         int timers = 0;
         for (Timer t : st.timers) {
             timers += t.status ? 1 : 0;
@@ -188,7 +206,7 @@ public final class DeviceControl {
         return Reply.ok(Reply.map("deviceId", d.id, "id", number(d), "deviceName", d.name, "channelNums", d.type,
                 "model", d.model, "productModel", d.model, "brandName", "WLN", "staMac", mac(d),
                 "monitorType", d.model != null && d.model.matches("monitor-\\d+") ? Integer.parseInt(d.model.substring(8)) : 0,
-                "currentVersion", d.fwVersion, "newVersion", "已是最新版本",
+                "currentVersion", d.fwVersion, "newVersion", ota == null ? "已是最新版本" : "最新版本" + latest, "otaInfoDto", ota,
                 "shareType", held ? "held" : "notHeld", "shareSource", held ? null : owner == null ? "" : owner.phone,
                 "houseName", r == null ? "" : r.name, "powerOnSet", st.powerOnSet,
                 "monitorDeviceId", monitor == null ? null : monitor.id, "monitorDeviceName", monitor == null ? null : monitor.name,
@@ -207,7 +225,7 @@ public final class DeviceControl {
 
     /**
      * operateTypeParams maps a channel to on/off/pause. A device with channels numbers them from
-     * 0 as the detail screen does (channel 1 is "0"); a device without channels is switched as a
+     * 0 as the detail screen does (channel 1 is "0"; automatic doors from 1); a device without channels is switched as a
      * whole under "0" (Home and the single-switch, light, curtain and door panels).
      */
     static MockResponse updateDeviceThingStatus(Call c) {
@@ -233,15 +251,23 @@ public final class DeviceControl {
             if (!s.catalog.operations.contains(op.getValue()) || pause && !"11".equals(d.type) && !"0".equals(d.type)) {
                 throw Reply.error("不支持的操作");
             }
-            if (!d.outlets.isEmpty() && (op.getKey() < 0 || op.getKey() >= d.outlets.size())
+            if (!d.outlets.isEmpty() && (op.getKey() < base(d) || op.getKey() >= d.outlets.size() + base(d))
                     || d.outlets.isEmpty() && op.getKey() != 0) {
                 throw Reply.error("通道不存在");
             }
         }
         for (Map.Entry<Integer, String> op : ops.entrySet()) {
-            switchChannel(d, u, op.getKey(), op.getValue());
+            switchChannel(d, u, op.getKey() - base(d), op.getValue());
         }
         return Reply.ok(null);
+    }
+
+    /**
+     * The number of a device's first channel in the app: automatic doors (1004) number their four
+     * channels AUTO, LOCK, EXIT, OPEN from 1, other devices from 0.
+     */
+    private static int base(Store.Device d) {
+        return "1004".equals(d.type) ? 1 : 0;
     }
 
     private static void switchChannel(Store.Device d, Store.User u, int channel, String op) {
@@ -259,7 +285,7 @@ public final class DeviceControl {
             d.status = d.outlets.stream().anyMatch(x -> "on".equals(x.status)) ? "on" : "off";
             Store.get().log(d, u, o.name + " " + text);
             List<Map<String, Object>> changed = new ArrayList<>();
-            changed.add(Reply.map("channel", channel, "status", op));
+            changed.add(Reply.map("channel", channel + base(d), "status", op));
             Hub.push(d, Reply.map("switches", changed));
         }
         StandInServer.log("device " + d.id + " (" + d.name + ") channel " + channel + " -> " + op);
@@ -290,13 +316,13 @@ public final class DeviceControl {
     }
 
     /**
-     * setclose is the percentage closed (0 open, 100 closed); the device reports it as "device".
+     * nums is the percentage closed (0 open, 100 closed); the device reports it as "device".
      */
     static MockResponse curtainSetClose(Call c) {
         Store.User u = c.user();
         Store.Device d = usable(u, c.str("deviceId"));
         usableNow(d);
-        int v = c.integer("setclose", c.integer("setClose", -1));
+        int v = c.integer("nums", -1);
         if (v < 0 || v > 100) {
             throw Reply.error("参数错误");
         }
@@ -308,13 +334,22 @@ public final class DeviceControl {
     }
 
     /**
-     * Door controllers: op click/lock sets the mode, which the hub reports.
+     * Door controllers: op on/pause/off opens, stops or closes the door (the door panel's
+     * buttons); op click/lock sets the mode, which the hub reports.
      */
     static MockResponse volumeGateControl(Call c) {
         Store.User u = c.user();
         Store.Device d = usable(u, c.str("deviceId"));
         usableNow(d);
         String op = c.need("op", "参数错误");
+        if (op.matches("on|pause|off")) {
+            if (d.child) {
+                throw Reply.error("童锁已开启");
+            }
+            d.status = op;
+            Store.get().log(d, u, "on".equals(op) ? "开门" : "off".equals(op) ? "关门" : "暂停");
+            return Reply.ok(null, "on".equals(op) ? "开门成功" : "off".equals(op) ? "关门成功" : "已暂停");
+        }
         if (!"click".equals(op) && !"lock".equals(op)) {
             throw Reply.error("不支持的操作");
         }
@@ -672,7 +707,7 @@ public final class DeviceControl {
     static MockResponse powerOnSet(Call c) {
         Store.User u = c.user();
         Store.Device d = held(u, c.str("deviceId"));
-        String v = c.need("powerOnSet", "参数错误");
+        String v = c.need("startup", "参数错误");
         if (!v.matches("on|off|stay")) {
             throw Reply.error("参数错误");
         }
@@ -695,16 +730,13 @@ public final class DeviceControl {
     }
 
     /**
-     * permissionIds (a list or comma-joined) that the accounts the device is shared with get.
+     * idList (a list or comma-joined) that the accounts the device is shared with get.
      */
     static MockResponse permissionSetting(Call c) {
         Store.User u = c.user();
         Store.Device d = held(u, c.str("deviceId"));
         List<Integer> ids = new ArrayList<>();
-        JsonElement e = c.body().get("permissionIds");
-        if (e == null) {
-            e = c.body().get("ids");
-        }
+        JsonElement e = c.body().get("idList");
         if (e != null && e.isJsonArray()) {
             for (JsonElement x : e.getAsJsonArray()) {
                 ids.add(x.getAsInt());
@@ -842,8 +874,44 @@ public final class DeviceControl {
     }
 
     /**
+     * The firmware release offered to held devices whose version differs, per stand-in data set.
+     */
+    private static final Map<Store, String> FIRMWARE = new WeakHashMap<>();
+
+    /**
+     * Publishes a firmware release; the detail of each held device on another version offers it.
+     */
+    public static void firmware(String version) {
+        if (HOME != null) {
+            atHome("firmware", version);
+            return;
+        }
+        synchronized (Store.LOCK) {
+            FIRMWARE.put(Store.get(), version);
+        }
+    }
+
+    /**
+     * Gives the device a history of n earlier operations by its owner ("操作1" oldest .. "操作n").
+     */
+    public static void history(String deviceId, String n) {
+        if (HOME != null) {
+            atHome("history", deviceId, n);
+            return;
+        }
+        synchronized (Store.LOCK) {
+            Store s = Store.get();
+            Store.Device d = s.devices.get(deviceId);
+            for (int i = 1; i <= Integer.parseInt(n); i++) {
+                s.log(d, s.users.get(d.ownerId), "操作" + i);
+            }
+        }
+    }
+
+    /**
      * A device as the cloud holds it (JSON): name, status, channels [{name,status}], timers,
-     * loop, shares (telephones), log (texts, oldest first); null when it is gone.
+     * loop, shares (telephones), log (texts, oldest first), light mode and its values, curtain
+     * position, power-on state, permission ids, bound camera, door mode, firmware; null when it is gone.
      */
     public static String held(String deviceId) {
         if (HOME != null) {
@@ -867,7 +935,9 @@ public final class DeviceControl {
                     "channels", channels, "timers", timers,
                     "loop", l == null ? null : Reply.map("type", l.type, "startDo", l.startDo, "startFrequency", l.startFrequency,
                             "endDo", l.endDo, "endFrequency", l.endFrequency, "status", l.status),
-                    "shares", shares, "log", log));
+                    "shares", shares, "log", log, "ltype", d.ltype, "light", d.light, "setclose", d.setclose,
+                    "powerOnSet", d.control.powerOnSet, "permissions", d.control.permissions, "monitor", d.control.monitorDeviceId, "mode", d.control.mode,
+                    "fwVersion", d.fwVersion));
         }
     }
 }

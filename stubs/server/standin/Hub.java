@@ -30,13 +30,13 @@ final class Hub extends WebSocketListener {
     }
 
     /**
-     * Sends a device's new state to every signed-in socket of its users.
+     * Sends a device's new state to every signed-in socket of its users, as the device reports it.
      */
     static void push(Store.Device d, Map<String, Object> params) {
         Store s = Store.get();
         for (Store.User u : s.usersOf(d)) {
-            String frame = Reply.GSON.toJson(Reply.map("deviceId", d.id, "apiKey", u.wlnApiKey, "error", 0,
-                    "params", params));
+            String frame = Reply.GSON.toJson(Reply.map("deviceId", d.id, "deviceid", d.id, "userAgent", "device",
+                    "apiKey", u.wlnApiKey, "error", 0, "params", params));
             for (Map.Entry<WebSocket, String> e : SOCKETS.entrySet()) {
                 if (e.getValue().equals(u.id)) {
                     e.getKey().send(frame);

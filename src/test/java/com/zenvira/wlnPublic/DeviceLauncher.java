@@ -13,8 +13,9 @@ import standin.StandInRule;
 
 /**
  * Issue 11's walk-through as a new user: open a four-channel switch and operate it, rename it,
- * add a timer, share it, read its log; prints each step's screen and what the
- * stand-in cloud holds. Run by `bash scripts/start.sh DeviceLauncher`.
+ * add a timer, share it, read its log; open the colour light, change its mode and scene and its
+ * power-on state; open the curtain, close it and stop it. Prints each step's screen
+ * and what the stand-in cloud holds. Run by `bash scripts/start.sh DeviceLauncher`.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceLauncher {
@@ -77,5 +78,41 @@ public class DeviceLauncher {
         ui.runUntil(() -> ui.homeNames().contains("书房开关"), 5000);
         show("back on Home");
         System.out.println("== the cloud holds: " + ui.held());
+
+        DeviceUi light = DeviceUi.fromHome(app, "13900000001", "卧室彩光灯");
+        light.waitFor("亮度值100%");
+        show("Home → the colour light");
+        light.tapRow("白光");
+        light.waitFor("色温");
+        show("white light: the hub reports the new mode");
+        light.tapRow("情景");
+        show("the scene sheet");
+        light.tapRow("阅读");
+        light.runUntil(() -> light.held().contains("\"ltype\":\"read\""), 5000);
+        show("scene 阅读 chosen");
+        light.click(R.id.iv_setting_unbind_light);
+        light.waitFor("通电状态");
+        light.click(R.id.layout_powerSet);
+        light.waitFor("恢复断电前状态");
+        light.click(R.id.layout_power_stay);
+        light.runUntil(() -> light.held().contains("\"powerOnSet\":\"stay\""), 5000);
+        light.back();
+        light.waitFor("恢复断电前状态");
+        show("light settings: power-on state saved");
+        System.out.println("== the cloud holds: " + light.held());
+        light.back();
+        light.back();
+
+        light.runUntil(() -> light.homeNames().contains("阳台窗帘"), 5000);
+        DeviceUi curtain = DeviceUi.fromHome(app, "13900000001", "阳台窗帘");
+        curtain.waitFor("50%");
+        show("Home → the curtain");
+        curtain.click(R.id.iv_device_curtain_close2);
+        curtain.runUntil(() -> curtain.held().contains("\"setclose\":100"), 5000);
+        show("curtain closing");
+        curtain.click(R.id.iv_device_curtain_pause2);
+        curtain.runUntil(() -> curtain.held().contains("\"status\":\"pause\""), 5000);
+        show("curtain stopped");
+        System.out.println("== the cloud holds: " + curtain.held());
     }
 }

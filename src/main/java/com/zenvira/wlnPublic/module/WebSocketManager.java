@@ -11,6 +11,7 @@ import com.zenvira.wlnPublic.api.result.entity.DeviceDetailInfo;
 import com.zenvira.wlnPublic.api.result.entity.DeviceLightModeInfo;
 import com.zenvira.wlnPublic.api.result.entity.EmptyData;
 import com.zenvira.wlnPublic.api.result.entity.LoginInfo;
+import com.zenvira.wlnPublic.api.result.entity.WsUpdateInfo;
 import com.zenvira.wlnPublic.api.result.entity.WsWlnInfo;
 import com.zenvira.wlnPublic.rxbus.RxBus;
 import com.zenvira.wlnPublic.util.ApiSecurityExample;
@@ -239,6 +240,11 @@ public class WebSocketManager {
             if (params.getFwVersion() != null && SPUtils.getInstance().getAll().containsKey(deviceId)) {
                 otaUpd(deviceId, params.getFwVersion());
                 SPUtils.getInstance().remove(deviceId);
+            }
+
+            // A curtain's position arrives in the device's update form (deviceid, userAgent).
+            if (text.contains("\"setclose\"")) {
+                RxBus.getDefault().post(new Gson().fromJson(text, WsUpdateInfo.class), "CURTAIN_DEVICE_SWITCH_CODE");
             }
         }
 

@@ -5,15 +5,20 @@ import static org.junit.Assert.assertTrue;
 
 import com.zenvira.wlnPublic.AppDriver;
 import com.zenvira.wlnPublic.R;
+import com.zenvira.wlnPublic.module.home.device.ui.DeviceBindCameraActivity;
+import com.zenvira.wlnPublic.module.home.device.ui.DeviceDetailCameraActivity;
+
+import android.view.View;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.HomeData;
 import standin.StandInRule;
 
-/** The device detail screen opened from Home: the panel for the type, switching a channel. */
+/** The device detail screen opened from Home: the panel for the type, switching a channel, binding a camera. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailTest {
     @Rule
@@ -37,6 +42,21 @@ public class DeviceDetailTest {
         String held = ui.held();
         assertTrue(held, held.contains("{\"name\":\"通道2\",\"status\":\"off\"}"));
         assertTrue(held, held.contains("{\"name\":\"通道1\",\"status\":\"on\"}"));
+    }
+
+    @Test
+    public void cameraIsBoundToTheSwitch() {
+        DeviceUi ui = DeviceUi.open(app, "13800000013", "客厅开关", "[{\"name\":\"客厅开关\",\"type\":\"1\",\"room\":\"客厅\"},"
+                + "{\"name\":\"门口摄像头\",\"type\":\"998\",\"room\":\"门口\",\"model\":\"monitor-0\"}]");
+        ui.click(R.id.iv_bind_camera);
+        assertTrue(app.screen(), app.runUntil(() -> app.current() instanceof DeviceBindCameraActivity, 5000));
+        ui.tapRow("门口摄像头");
+        ui.click(R.id.btn_sure);
+        assertTrue(ui.held(), ui.runUntil(() -> ui.held().contains("\"monitor\":\"" + HomeData.deviceIds(ui.phone).get(1) + "\""), 6000));
+        // Back on the detail, the switch shows with the camera's picture and an unbind button.
+        assertTrue(app.screen(), ui.runUntil(() -> app.current() instanceof DeviceDetailCameraActivity
+                && ui.root().findViewById(R.id.iv_unbind_camera).getVisibility() == View.VISIBLE, 6000));
+        System.out.println(app.screen());
     }
 
     @Test

@@ -72,5 +72,14 @@ public class DeviceTimingTest {
         assertTrue(app.screen(), app.runUntil(() -> ui.held().contains("\"type\":\"alternateCycle\""), 6000));
         System.out.println(ui.held());
         assertTrue(ui.held(), ui.held().contains("\"startDo\":\"on\",\"startFrequency\":30,\"endDo\":\"off\",\"endFrequency\":30"));
+
+        // Opened again, the page reads the saved loop timer back: alternating, with delete.
+        assertTrue(app.screen(), ui.runUntil(() -> !(app.current() instanceof DeviceTimeLoopActivity), 6000));
+        ui.click(R.id.layout_device_time_loop_single);
+        assertTrue(app.screen(), app.runUntil(() -> app.current() instanceof DeviceTimeLoopActivity, 5000));
+        ui.waitFor("删除");
+        System.out.println(app.screen());
+        assertTrue(app.screen(), app.screen().contains("动作时长"));
+        assertEquals(View.VISIBLE, ui.root().findViewById(R.id.iv_loop_turn).getVisibility());
     }
 }

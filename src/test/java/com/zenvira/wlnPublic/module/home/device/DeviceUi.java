@@ -29,7 +29,8 @@ public final class DeviceUi {
     public static final String DEVICES = "[{\"name\":\"书房四路开关\",\"type\":\"4\",\"room\":\"书房\"},"
             + "{\"name\":\"客厅开关\",\"type\":\"1\",\"room\":\"客厅\",\"status\":\"off\"},"
             + "{\"name\":\"卧室彩光灯\",\"type\":\"104\",\"room\":\"主卧\",\"status\":\"on\"},"
-            + "{\"name\":\"阳台窗帘\",\"type\":\"11\",\"room\":\"阳台\",\"status\":\"off\"}]";
+            + "{\"name\":\"阳台窗帘\",\"type\":\"11\",\"room\":\"阳台\",\"status\":\"off\"},"
+            + "{\"name\":\"大门控制器\",\"type\":\"0\",\"room\":\"门口\"}]";
 
     private final AppDriver app;
     /** The top activity when last looked, to hand its result on when it finishes. */
@@ -45,9 +46,19 @@ public final class DeviceUi {
 
     /** Signs in with DEVICES, starts Home and taps the device: the detail screen is shown. */
     public static DeviceUi open(AppDriver app, String phone, String name) {
+        return open(app, phone, name, DEVICES);
+    }
+
+    /** As open, with these devices (HomeData's JSON) instead of DEVICES. */
+    public static DeviceUi open(AppDriver app, String phone, String name, String devices) {
         SPUtils.getInstance().put("FIRST_KEY", false);
-        HomeScreen.signIn(phone, DEVICES);
+        HomeScreen.signIn(phone, devices);
         app.start(MainActivity.class);
+        return fromHome(app, phone, name);
+    }
+
+    /** Taps the device on the Home screen that shows now: the detail screen is shown. */
+    public static DeviceUi fromHome(AppDriver app, String phone, String name) {
         if (!app.runUntil(() -> HomeScreen.row(root(app), name) != null, 8000)) {
             throw new AssertionError("no row " + name + ": " + app.screen());
         }
@@ -89,6 +100,23 @@ public final class DeviceUi {
         }
         if (v == null) {
             throw new AssertionError("no " + text + " on " + app.screen());
+        }
+        v.performClick();
+        pump(100);
+    }
+
+    /** Taps the list row (the nearest clickable parent) showing this text, in the dialog on top if one shows. */
+    public void tapRow(String text) {
+        pump(600);
+        View v = app.dialog() == null ? null : AppDriver.withText(app.dialog().getWindow().getDecorView(), text);
+        if (v == null) {
+            v = AppDriver.withText(root(), text);
+        }
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) {
+            throw new AssertionError("no row " + text + " on " + app.screen());
         }
         v.performClick();
         pump(100);
