@@ -36,6 +36,7 @@ public class WheelView<T> extends ListView {
     private WheelViewStyle mStyle = new WheelViewStyle();
     private OnWheelItemSelectedListener<T> mOnWheelItemSelectedListener;
     private int mSelection;
+    private boolean mSelectionShown;
     private int mItemHeight;
 
     public WheelView(Context context) {
@@ -93,6 +94,7 @@ public class WheelView<T> extends ListView {
     @Override
     public void setSelection(int index) {
         mSelection = Math.max(0, Math.min(index, dataCount() - 1));
+        mSelectionShown = false;
         // The padding rows above the data make list position i the top row when entry i is in
         // the middle.
         setSelectionFromTop(mSelection, 0);
@@ -133,6 +135,21 @@ public class WheelView<T> extends ListView {
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(getItemHeight() * WHEEL_SIZE, MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /**
+     * A layout after a data change puts the list back at its top: the selection set before it is
+     * then scrolled to once more, after that layout.
+     */
+    @Override
+    protected void layoutChildren() {
+        super.layoutChildren();
+        if (!mSelectionShown && getChildCount() > 0) {
+            mSelectionShown = true;
+            if (getFirstVisiblePosition() != mSelection || getChildAt(0).getTop() != 0) {
+                post(() -> setSelectionFromTop(mSelection, 0));
+            }
+        }
     }
 
     /**

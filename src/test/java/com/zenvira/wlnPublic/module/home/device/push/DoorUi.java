@@ -130,6 +130,23 @@ public final class DoorUi {
         app.run(100);
     }
 
+    /** Taps the list row (of the sheet on top, else of the screen) that shows this text. */
+    public void tapRow(String text) {
+        app.run(600);
+        View v = app.dialog() == null ? null : AppDriver.withText(app.dialog().getWindow().getDecorView(), text);
+        if (v == null) {
+            v = AppDriver.withText(root(), text);
+        }
+        if (v == null) {
+            throw new AssertionError("no row " + text + " on " + app.screen());
+        }
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        app.run(100);
+    }
+
     /** Runs until this fragment is shown; fails with the screen otherwise. */
     public void waitFor(Class<?> fragment) {
         if (!app.runUntil(() -> fragment.isInstance(app.fragment()), 8000)) {
