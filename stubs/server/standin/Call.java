@@ -42,7 +42,7 @@ final class Call {
         }
         this.host = h.toLowerCase(Locale.ROOT);
         this.path = normalise(url.encodedPath());
-        this.text = request.getBody().readUtf8();
+        this.text = request.getBody().clone().readUtf8();
     }
 
     static String normalise(String path) {

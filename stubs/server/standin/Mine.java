@@ -38,7 +38,7 @@ public final class Mine {
         String key;
         String ownerId;
         String contentType;
-        int size;
+        byte[] bytes;
     }
 
     static final class Feedback {
@@ -140,7 +140,9 @@ public final class Mine {
         String boundary = "--" + type.substring(b + 9).replace("\"", "").trim();
         Map<String, String> fields = new LinkedHashMap<>();
         Picture p = new Picture();
-        for (String part : c.text.split(Pattern.quote(boundary))) {
+        // One char a byte, so the file part keeps its bytes.
+        String raw = new String(c.request.getBody().clone().readByteArray(), StandardCharsets.ISO_8859_1);
+        for (String part : raw.split(Pattern.quote(boundary))) {
             int head = part.indexOf("\r\n\r\n");
             if (head < 0) {
                 continue;
@@ -152,11 +154,11 @@ public final class Mine {
             }
             String name = headers.replaceFirst("(?s).*name=\"([^\"]*)\".*", "$1");
             if (headers.contains("filename=")) {
-                p.size = body.length();
+                p.bytes = body.getBytes(StandardCharsets.ISO_8859_1);
                 p.contentType = headers.contains("Content-Type:")
                         ? headers.replaceFirst("(?s).*Content-Type: *([^\\r\\n]*).*", "$1") : "image/jpeg";
             } else {
-                fields.put(name, body);
+                fields.put(name, new String(body.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         }
         String token = fields.get("token");
@@ -165,23 +167,24 @@ public final class Mine {
         }
         p.key = fields.get("key");
         p.ownerId = data().uploadTokens.get(token);
-        if (p.key == null || p.size == 0) {
+        if (p.key == null || p.bytes == null || p.bytes.length == 0) {
             return Reply.json(400, Reply.map("error", "no file"));
         }
         data().pictures.put(p.key, p);
-        StandInServer.log("picture uploaded: " + p.key + " (" + p.size + " chars)");
+        StandInServer.log("picture uploaded: " + p.key + " (" + p.bytes.length + " bytes)");
         return Reply.json(200, Reply.map("key", p.key, "hash", Accounts.md5(p.key)));
     }
 
     /**
-     * An uploaded picture is known by its key; the body is empty (the recorded type only).
+     * An uploaded picture, by its key: the bytes and type that were uploaded.
      */
     static MockResponse picture(Call c) {
         Picture p = data().pictures.get(c.str("key"));
         if (p == null) {
             return Reply.json(404, Reply.map("error", "not found"));
         }
-        return new MockResponse().setResponseCode(200).setHeader("Content-Type", p.contentType).setBody("");
+        return new MockResponse().setResponseCode(200).setHeader("Content-Type", p.contentType)
+                .setBody(new okio.Buffer().write(p.bytes));
     }
 
     /**
@@ -307,6 +310,19 @@ public final class Mine {
         }
         synchronized (Store.LOCK) {
             return new ArrayList<>(data().pictures.keySet());
+        }
+    }
+
+    /**
+     * The bytes of an uploaded picture, null when none has this key.
+     */
+    public static byte[] pictureBytes(String key) {
+        if (away()) {
+            return (byte[]) atHome("pictureBytes", new Class<?>[]{String.class}, key);
+        }
+        synchronized (Store.LOCK) {
+            Picture p = data().pictures.get(key);
+            return p == null ? null : p.bytes.clone();
         }
     }
 

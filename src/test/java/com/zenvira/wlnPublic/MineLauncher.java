@@ -12,7 +12,7 @@ import standin.StandInRule;
 
 /**
  * The Mine tab's jobs as a new user tries them (issue 16), against the stand-in server: name,
- * password, feedback, FAQ, version, cache, log out; prints each step's screen. Run by
+ * portrait (a picture from the gallery, cropped, uploaded), password, feedback, FAQ, version, cache, log out; prints each step's screen. Run by
  * scripts/start.sh MineLauncher, not by the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +52,9 @@ public class MineLauncher {
         s.click(R.id.btn_save);
         s.app.run(1500);
         show("name saved");
+        s.pickPortrait("从相册选择", MineSteps.writePicture(), true);
+        s.app.runUntil(() -> !Mine.profile(MineSteps.PHONE).endsWith("|null"), 5000);
+        show("portrait picked in the gallery, cropped and uploaded (server holds " + Mine.pictures() + ")");
         back();
         show("Mine again (server holds " + Mine.profile(MineSteps.PHONE) + ")");
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.zenvira.wlnPublic.R;
 import com.zenvira.wlnPublic.api.result.entity.LoginInfo;
+import com.zenvira.wlnPublic.module.home.device.ui.push.DevicePushService;
 import com.zenvira.wlnPublic.module.login.ui.LoginActivity;
 import com.zenvira.wlnPublic.module.main.MainFragment;
 import com.zenvira.wlnPublic.module.mine.ui.PersonalFragment;
@@ -17,7 +18,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import standin.HomeData;
 import standin.Mine;
 import standin.StandInRule;
 
@@ -54,9 +57,14 @@ public class MineFragmentTest {
     @Test
     public void logOutReturnsToLoggedOutHome() {
         openPersonal();
+        assertTrue(s.app.runUntil(() -> HomeData.sockets(MineSteps.PHONE) == 1, 3000));
         s.click(R.id.btn_exit);
         assertTrue(s.app.screen(), s.shows("确定退出登录吗？"));
         s.app.dialog().findViewById(R.id.tv_sure).performClick();
+        assertFalse(LoginInfo.getInstance().isLogin());
+        Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+        assertEquals(DevicePushService.class.getName(), stopped.getComponent().getClassName());
+        assertTrue(s.app.runUntil(() -> HomeData.sockets(MineSteps.PHONE) == 0, 3000));
         // Splash again; its agreement shows because this run started at Main.
         s.app.runUntil(() -> s.app.dialog() != null && s.app.dialog().findViewById(R.id.tv_agree) != null, 3000);
         if (s.app.dialog() != null && s.app.dialog().findViewById(R.id.tv_agree) != null) {

@@ -1,13 +1,30 @@
 package com.zenvira.wlnPublic.module.mine;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.zenvira.wlnPublic.AppDriver;
+import com.zenvira.wlnPublic.R;
 import com.zenvira.wlnPublic.api.result.entity.LoginInfo;
 import com.zenvira.wlnPublic.api.result.entity.UserInfo;
 import com.zenvira.wlnPublic.module.main.MainActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 import standin.Mine;
 
@@ -109,5 +126,64 @@ public final class MineSteps {
 
     public boolean waitFor(String text) {
         return app.runUntil(() -> shows(text), 5000);
+    }
+
+    /** A small square PNG in the app's files, as a gallery would hold it. */
+    public static File writePicture() {
+        try {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(48, 48,
+                    java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 48; x++) {
+                for (int y = 0; y < 48; y++) {
+                    image.setRGB(x, y, x < 24 ? 0x3080e0 : 0xe08030);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "gallery.png");
+            Files.write(file.toPath(), png.toByteArray());
+            return file;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * On Personal: taps the portrait row and then option ("拍照" or "从相册选择"), the user allowing
+     * camera and storage. The camera writes the picture where it was asked to, the gallery hands
+     * it back; the crop app then writes it where it was asked to, or is left (crop false).
+     */
+    public void pickPortrait(String option, File picture, boolean crop) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(R.id.layout_portrait);
+        // Before the driver runs again: it answers other apps' screens as cancelled.
+        Activity activity = app.current();
+        find(option).performClick();
+        Intent asked = answer(activity, "拍照".equals(option) ? MediaStore.ACTION_IMAGE_CAPTURE
+                : Intent.ACTION_GET_CONTENT, picture, true);
+        answer(activity, "com.android.camera.action.CROP", picture, crop);
+    }
+
+    /** Answers the other app's screen the activity asked for: OK with the picture, or cancelled. */
+    private static Intent answer(Activity activity, String action, File picture, boolean ok) {
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        if (asked == null || !action.equals(asked.intent.getAction())) {
+            throw new AssertionError("not asked for " + action + ": " + (asked == null ? null : asked.intent));
+        }
+        Intent result = new Intent();
+        Uri out = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try {
+            if (ok && out != null) {
+                shadowOf(activity.getContentResolver()).registerInputStream(out,
+                        new ByteArrayInputStream(Files.readAllBytes(picture.toPath())));
+            } else if (ok) {
+                result.setData(Uri.fromFile(picture));
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(activity).receiveResult(asked.intent, ok ? Activity.RESULT_OK : Activity.RESULT_CANCELED, result);
+        return asked.intent;
     }
 }
