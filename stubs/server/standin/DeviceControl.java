@@ -825,7 +825,7 @@ public final class DeviceControl {
     static MockResponse speakerVolumeSetting(Call c) {
         Store.User u = c.user();
         Store.Device d = usable(u, c.str("deviceId"));
-        int v = c.integer("speakerVolume", c.integer("volume", -1));
+        int v = c.integer("nums", -1);
         if (v < 0 || v > 100) {
             throw Reply.error("参数错误");
         }
@@ -836,7 +836,7 @@ public final class DeviceControl {
     static MockResponse headShakingSetting(Call c) {
         Store.User u = c.user();
         Store.Device d = usable(u, c.str("deviceId"));
-        int v = c.integer("headShakingSpeed", c.integer("speed", -1));
+        int v = c.integer("nums", -1);
         if (v < 1 || v > 8) {
             throw Reply.error("参数错误");
         }

@@ -20,8 +20,8 @@ import standin.StandInRule;
 
 /**
  * Issue 12's walk-through as a new user would try it, against the stand-in server and the camera
- * SDK stand-in: open a camera from Home, see its live view, move it, take a snapshot, change two
- * alarm settings and see them kept, list the card's records and play one. Prints each step's
+ * SDK stand-in: open a camera from Home, see its live view, move it, take a snapshot, switch the stream,
+ * change settings (更多设置, 智能报警) and see them kept, list the card's records and play one. Prints each step's
  * screen. Run by `bash scripts/start.sh CameraLauncher`, not by the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,8 +69,26 @@ public class CameraLauncher {
         app.run(1000);
         show("snapshot taken: photos in " + FunPath.PATH_PHOTO + " " + before + " -> " + photos());
 
+        ui.click(R.id.tv_stream);
+        ui.tap("标清");
+        app.runUntil(() -> ui.video().contains("辅码流"), 5000);
+        show("stream sheet: 标清 chosen");
+
         ui.click(R.id.iv_setting);
         app.run(1000);
+        ui.click(R.id.layout_set_more);
+        ui.waitFor("画面设置");
+        app.run(1000);
+        ((android.widget.SeekBar) ui.root().findViewById(R.id.seekBar)).setProgress(70);
+        ui.click(R.id.switch_button_mirror);
+        ui.click(R.id.btn_save);
+        app.run(1500);
+        ui.click(R.id.layout_set_more);
+        ui.waitFor("画面设置");
+        app.run(1000);
+        show("更多设置 saved (volume 70, mirror on) and opened again");
+        app.current().onBackPressed();
+        app.run(500);
         ui.click(R.id.layout_set_alarm);
         ui.waitFor("报警开关");
         app.run(1000);

@@ -437,6 +437,10 @@ public class DeviceCameraStoreTFFragment extends BaseFragment implements OnFunDe
 
     @Override
     public void onDeviceFileListChanged(FunDevice funDevice) {
+        // A removal changed the card: the shown day is searched again.
+        if (funDevice != null && mFunDevice != null && funDevice.getId() == mFunDevice.getId()) {
+            tabSelected(curPosition);
+        }
     }
 
     @Override

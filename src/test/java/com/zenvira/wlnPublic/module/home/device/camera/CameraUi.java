@@ -92,6 +92,20 @@ public final class CameraUi {
         app.run(100);
     }
 
+    /**
+     * Taps the view with this id on the activity on top, which finishes with a result, and hands
+     * that result to the activity beneath as Android does (AppDriver only follows the finish).
+     */
+    public void finishWithResult(int id) {
+        android.app.Activity top = app.current();
+        android.content.Intent started = top.getIntent();
+        click(id);
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(top);
+        app.run(300);
+        org.robolectric.Shadows.shadowOf(app.current()).receiveResult(started, shadow.getResultCode(), shadow.getResultIntent());
+        app.run(300);
+    }
+
     /** Runs until the text shows on screen; fails with the screen otherwise. */
     public void waitFor(String text) {
         if (!app.runUntil(() -> AppDriver.withText(root(), text) != null, 8000)) {
