@@ -2,7 +2,11 @@ package com.zenvira.wlnPublic;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.zenvira.wlnPublic.api.result.entity.LoginInfo;
+import com.zenvira.wlnPublic.api.result.entity.UserInfo;
 import com.zenvira.wlnPublic.module.home.device.DeviceUi;
+import com.zenvira.wlnPublic.module.main.MainActivity;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -14,7 +18,9 @@ import standin.StandInRule;
 /**
  * Issue 11's walk-through as a new user: open a four-channel switch and operate it, rename it,
  * add a timer, share it, read its log; open the colour light, change its mode and scene and its
- * power-on state; open the curtain, close it and stop it. Prints each step's screen
+ * power-on state; open the curtain, close it and stop it;
+ * change the share's remark; the account it was shared with removes the share from the
+ * device's settings and the switch leaves its Home. Prints each step's screen
  * and what the stand-in cloud holds. Run by `bash scripts/start.sh DeviceLauncher`.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +38,7 @@ public class DeviceLauncher {
 
     @Test
     public void start() {
-        standin.HomeData.user("13900000002", "[]");
+        String friend = standin.HomeData.user("13900000002", "[]");
         ui = DeviceUi.open(app, "13900000001", "书房四路开关");
         show("Home → the four-channel switch");
         ui.click(R.id.iv_channel2);
@@ -68,6 +74,16 @@ public class DeviceLauncher {
         ui.click(R.id.btn_share);
         ui.waitFor("13900000002");
         show("shared to 13900000002");
+        ui.tapRow("13900000002");
+        ui.waitFor("取消分享");
+        show("the share's detail");
+        ui.click(R.id.layout_remark);
+        ui.typeInDialog(R.id.et_content, "小李");
+        ui.tap("确定");
+        ui.waitFor("小李");
+        ui.back();
+        ui.waitFor("小李");
+        show("the share list with the new remark");
         ui.back();
         ui.click(R.id.layout_record);
         ui.waitFor("通道2 开启");
@@ -114,5 +130,20 @@ public class DeviceLauncher {
         curtain.runUntil(() -> curtain.held().contains("\"status\":\"pause\""), 5000);
         show("curtain stopped");
         System.out.println("== the cloud holds: " + curtain.held());
+
+        LoginInfo.getInstance().refreshInfo(
+                new Gson().fromJson(friend, UserInfo.class));
+        app.start(MainActivity.class);
+        DeviceUi shared = DeviceUi.fromHome(app, "13900000002", "书房开关");
+        show("13900000002 signs in and opens the shared switch");
+        shared.click(R.id.iv_setting2);
+        shared.waitFor("移除分享");
+        show("settings of a shared device");
+        shared.click(R.id.btn_delete);
+        shared.tap("确定");
+        shared.runUntil(() -> app.current() instanceof MainActivity
+                && !shared.homeNames().contains("书房开关"), 8000);
+        show("share removed: Home of 13900000002");
+        System.out.println("== the cloud holds: " + ui.held());
     }
 }

@@ -1,5 +1,6 @@
 package com.zenvira.wlnPublic.module.home.device;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
@@ -48,5 +49,43 @@ public class DeviceShareTest {
         LoginInfo.getInstance().refreshInfo(new Gson().fromJson(friend, UserInfo.class));
         MainActivity home = app.start(MainActivity.class);
         assertTrue(app.screen(), app.runUntil(() -> HomeScreen.names(home.getWindow().getDecorView()).contains("客厅开关"), 8000));
+    }
+
+    @Test
+    public void changedRemarkShowsInDetailAndList() {
+        HomeData.user("13800000044", "[]");
+        DeviceUi ui = DeviceUi.open(app, "13800000043", "客厅开关");
+        ui.shareTo("13800000044", "小王");
+        ui.tapRow("13800000044");
+        ui.waitFor("备注");
+        ui.waitFor("小王");
+        ui.click(R.id.layout_remark);
+        ui.typeInDialog(R.id.et_content, "老王");
+        ui.tap("确定");
+        ui.waitFor("老王");
+        System.out.println(app.screen());
+        ui.back();
+        ui.waitFor("已分享的用户");
+        ui.waitFor("老王");
+        assertTrue(ui.held(), ui.held().contains("\"shares\":[\"13800000044/老王\"]"));
+    }
+
+    @Test
+    public void endedShareLeavesTheOtherAccountsHome() {
+        String friend = HomeData.user("13800000046", "[{\"name\":\"厨房开关\",\"type\":\"1\",\"room\":\"厨房\"}]");
+        DeviceUi ui = DeviceUi.open(app, "13800000045", "客厅开关");
+        ui.shareTo("13800000046", "");
+        ui.tapRow("13800000046");
+        ui.waitFor("取消分享");
+        ui.click(R.id.btn_cancel);
+        ui.tap("确定");
+        ui.waitFor("暂无分享记录");
+        System.out.println(app.screen());
+        assertTrue(ui.held(), ui.held().contains("\"shares\":[]"));
+
+        LoginInfo.getInstance().refreshInfo(new Gson().fromJson(friend, UserInfo.class));
+        MainActivity home = app.start(MainActivity.class);
+        assertTrue(app.screen(), app.runUntil(() -> HomeScreen.names(home.getWindow().getDecorView()).contains("厨房开关"), 8000));
+        assertFalse(app.screen(), HomeScreen.names(home.getWindow().getDecorView()).contains("客厅开关"));
     }
 }

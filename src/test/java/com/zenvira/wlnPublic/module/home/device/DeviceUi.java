@@ -162,6 +162,28 @@ public final class DeviceUi {
         ((EditText) root().findViewById(id)).setText(text);
     }
 
+    /** Types into the edit text with this id in the dialog on top. */
+    public void typeInDialog(int id, String text) {
+        ((EditText) app.dialog().getWindow().getDecorView().findViewById(id)).setText(text);
+    }
+
+    /**
+     * From the detail screen: settings, 设备分享, 分享给账号, shares the device to this phone
+     * with this remark; ends on the share list showing the phone.
+     */
+    public void shareTo(String phone, String remark) {
+        click(R.id.iv_setting2);
+        waitFor("设备分享");
+        click(R.id.layout_share);
+        waitFor("分享给账号");
+        click(R.id.layout_account);
+        waitFor("分享");
+        type(R.id.et_phone, phone);
+        type(R.id.et_remark, remark);
+        click(R.id.btn_share);
+        waitFor(phone);
+    }
+
     /** Runs until the text shows on screen; fails with the screen otherwise. */
     public void waitFor(String text) {
         if (!runUntil(() -> AppDriver.withText(root(), text) != null, 8000)) {
