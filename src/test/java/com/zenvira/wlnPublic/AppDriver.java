@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -209,8 +211,8 @@ public class AppDriver {
         if (view instanceof WebView && shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null) {
             texts.add("[page] " + shadowOf((WebView) view).getLastLoadDataWithBaseURL().data.replaceAll("<[^>]*>", " ").trim());
         }
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
+        if (view instanceof TextView || view instanceof QMUIQQFaceView) {
+            CharSequence text = view instanceof TextView ? ((TextView) view).getText() : ((QMUIQQFaceView) view).getText();
             if (text != null && text.toString().trim().length() > 0) {
                 texts.add(text.toString().trim().replace('\n', ' '));
             }
