@@ -329,7 +329,7 @@ public final class DeviceControl {
         d.setclose = v;
         d.status = v == 100 ? "off" : "on";
         Store.get().log(d, u, "窗帘关闭至 " + v + "%");
-        Hub.push(d, Reply.map("setclose", v, "setClose", v));
+        Hub.push(d, Reply.map("setclose", v));
         return Reply.ok(null);
     }
 
