@@ -163,14 +163,33 @@ public final class Scenes {
         for (JsonObject o : conditions) {
             allDevice &= "device".equals(text(o, "conditionType"));
         }
+        boolean nextDay = sc.body.has("nextDayFlag") && sc.body.get("nextDayFlag").getAsBoolean();
         return Reply.ok(Reply.map("name", text(sc.body, "name"), "enableStatus", sc.enableStatus,
                 "manualFlag", manual(sc), "allDeviceConditionFlag", allDevice,
                 "multiConditionRelationship", text(sc.body, "multiConditionRelationship"),
                 "timeType", text(sc.body, "timeType"), "startTime", text(sc.body, "startTime"),
                 "endTime", text(sc.body, "endTime"),
-                "nextDayFlag", sc.body.has("nextDayFlag") && sc.body.get("nextDayFlag").getAsBoolean(),
-                "repeatDays", text(sc.body, "repeatDays"),
+                "nextDayFlag", nextDay, "repeatDays", text(sc.body, "repeatDays"),
+                "repeatDaysShow", daysShown(text(sc.body, "repeatDays")),
+                "timeShow", "userDefined".equals(text(sc.body, "timeType"))
+                        ? text(sc.body, "startTime") + "-" + text(sc.body, "endTime") + (nextDay ? "次日" : "") : "24小时",
                 "conditionList", conditions, "taskList", items(sc, "smartSceneTaskList", u)));
+    }
+
+    /**
+     * Repeat days as the time slot screen shows them: 周日 (1) to 周六 (7) in that order, all seven
+     * as 每天.
+     */
+    private static String daysShown(String repeatDays) {
+        String[] names = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+        List<String> days = repeatDays == null ? new ArrayList<>() : List.of(repeatDays.split(","));
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < names.length; i++) {
+            if (days.contains(String.valueOf(i + 1))) {
+                shown.add(names[i]);
+            }
+        }
+        return shown.size() == names.length ? "每天" : String.join(",", shown);
     }
 
     /**

@@ -187,7 +187,10 @@ public class FunSupport {
         return device.isReachable() ? 0 : FunError.EE_DEV_OFFLINE;
     }
 
-    /** Logs in; on success the handle gets the device's type, MAC and online status. */
+    /**
+     * Logs in; a device known by its serial, asleep or not, gives the handle its type, MAC and
+     * status.
+     */
     public void requestDeviceLogin(FunDevice funDevice) {
         remember(funDevice);
         DeviceNetwork.post(() -> {
@@ -195,6 +198,8 @@ public class FunSupport {
             int err = reach(funDevice);
             if (device != null) {
                 funDevice.devStatus = device.getStatus();
+                funDevice.devType = device.getType();
+                funDevice.devMac = device.getMac();
             }
             if (err < 0) {
                 for (OnFunDeviceOptListener l : optListeners) {
@@ -202,8 +207,6 @@ public class FunSupport {
                 }
                 return;
             }
-            funDevice.devType = device.getType();
-            funDevice.devMac = device.getMac();
             synchronized (this) {
                 loggedIn.add(funDevice.getId());
             }

@@ -120,6 +120,10 @@ public class MainFragment extends BaseFragment {
         mTabSegment.addOnTabSelectedListener(new CustomTabSegment.OnTabSelectedListener() {
             @Override
             public void onTabSelected(int index) {
+                if (index == 1 && !LoginInfo.getInstance().isLoginAndStart(getActivity())) {
+                    mTabSegment.selectTab(preIndex);
+                    return;
+                }
                 tabSelected(index);
             }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.zenvira.wlnPublic.AppDriver;
 import com.zenvira.wlnPublic.R;
 import com.zenvira.wlnPublic.api.result.entity.LoginInfo;
@@ -167,6 +168,27 @@ public class AccountJobsTest {
         openLogin();
         ui.weChatAuthorises("wx-code-1");
         assertLoggedIn();
+
+        // after a cancelled round, one authorised round signs in once: password and register screens
+        app.current().finish();
+        LoginInfo.getInstance().clear();
+        openPasswordLogin();
+        weChatSignsInOnceAfterACancelledRound();
+        openPasswordLogin();
+        ui.tap(R.id.tv_register);
+        weChatSignsInOnceAfterACancelledRound();
+    }
+
+    /** WeChat answers "cancelled", then authorises: Main is started once (none is left under it). */
+    private void weChatSignsInOnceAfterACancelledRound() {
+        ui.weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, null);
+        app.run(500);
+        assertEquals("已取消", AccountUi.toast());
+        ui.weChatAuthorises("wx-code-1");
+        assertLoggedIn();
+        app.current().finish();
+        assertNull(app.screen(), app.current());
+        LoginInfo.getInstance().clear();
     }
 
     private String text(int id) {

@@ -47,9 +47,14 @@ public final class AccountUi {
      * code, sent to the app's WXEntryActivity the way the WeChat app sends it.
      */
     public void weChatAuthorises(String code) {
+        weChatAnswers(BaseResp.ErrCode.ERR_OK, code);
+    }
+
+    /** As weChatAuthorises, with this error code (ERR_USER_CANCEL: the user cancelled). */
+    public void weChatAnswers(int errCode, String code) {
         Activity from = app.current();
         SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.errCode = errCode;
         resp.code = code;
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);

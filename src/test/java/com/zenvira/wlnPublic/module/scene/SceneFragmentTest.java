@@ -1,9 +1,11 @@
 package com.zenvira.wlnPublic.module.scene;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zenvira.wlnPublic.R;
 import com.zenvira.wlnPublic.widget.UISwitchButton;
@@ -13,9 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.Scenes;
 import standin.StandInRule;
 
-/** The Scenes tab: add a scene, run a manual one, switch an automatic one. */
+/** The Scenes tab: add a scene, run a manual one, switch an automatic one, edit a saved one. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneFragmentTest {
     @Rule
@@ -93,5 +96,20 @@ public class SceneFragmentTest {
         ui.app.dialog().findViewById(R.id.tv_sure).performClick();
         ui.waitFor("暂无场景日志");
         assertFalse(ui.app.screen(), ui.app.screen().contains("执行失败"));
+    }
+
+    @Test
+    public void editingSceneShowsItsSavedTimeSlot() {
+        ui.signIn(LAMP);
+        String lamp = Scenes.firstDevice(SceneScreens.PHONE);
+        Scenes.addScene(SceneScreens.PHONE, "{\"name\":\"夜间\",\"multiConditionRelationship\":\"anyOne\","
+                + "\"timeType\":\"userDefined\",\"startTime\":\"22:30\",\"endTime\":\"06:15\",\"nextDayFlag\":true,"
+                + "\"repeatDays\":\"2,3,4,5,6\",\"smartSceneConditionList\":[{\"conditionType\":\"device\",\"deviceId\":\"" + lamp
+                + "\",\"action\":\"on\"}],\"smartSceneTaskList\":[{\"deviceId\":\"" + lamp + "\",\"action\":\"off\"}]}");
+        ui.openScenes();
+        ui.waitFor("夜间");
+        ui.tap("夜间");
+        ui.waitFor("删除场景");
+        assertEquals("周一,周二,周三,周四,周五\n22:30-06:15次日", ((TextView) ui.find(R.id.tv_time)).getText().toString());
     }
 }

@@ -74,6 +74,7 @@ public class AccountLoginFragment extends BaseFragment implements LoginContract.
     private AgreementInfo mAgreementInfo;
     private AgreementInfo mPolicyInfo;
     private IWXAPI mWxApi;
+    private boolean isResume;
 
     @Override
     public int getContextViewId() {
@@ -97,19 +98,23 @@ public class AccountLoginFragment extends BaseFragment implements LoginContract.
     @Override
     public void onResume() {
         super.onResume();
-        // The WeChat auth code comes back through the bus and is exchanged via wxLogin. This
-        // subscribes on every resume and unregisters only in onDestroyView.
-        RxBus.getDefault().subscribe(this, "WX_LOGIN_SUCCESS_CODE", new RxBus.Callback<String>() {
-            @Override
-            public void onEvent(String data) {
-                mPresenter.wxLogin(data);
-            }
-        });
+        // The WeChat auth code comes back through the bus and is exchanged via wxLogin. isResume
+        // keeps this to one subscription per view; onDestroyView resets it and unregisters.
+        if (!isResume) {
+            RxBus.getDefault().subscribe(this, "WX_LOGIN_SUCCESS_CODE", new RxBus.Callback<String>() {
+                @Override
+                public void onEvent(String data) {
+                    mPresenter.wxLogin(data);
+                }
+            });
+            isResume = true;
+        }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isResume = false;
         RxBus.getDefault().unregister(this);
     }
 

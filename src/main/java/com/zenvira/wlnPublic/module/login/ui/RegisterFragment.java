@@ -72,6 +72,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
      * Receives the presenter's results through the RegisterContract.View callbacks below.
      */
     private RegisterPresenter mPresenter;
+    private boolean isResume;
 
     @Override
     public int getContextViewId() {
@@ -107,18 +108,23 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
     public void onResume() {
         super.onResume();
         // After sendReq, the WeChat auth code comes back as this RxBus event, and the code is then
-        // exchanged with the server by wxLogin. onDestroyView unregisters the subscription.
-        RxBus.getDefault().subscribe(this, "WX_LOGIN_SUCCESS_CODE", new RxBus.Callback<String>() {
-            @Override
-            public void onEvent(String code) {
-                mPresenter.wxLogin(code);
-            }
-        });
+        // exchanged with the server by wxLogin. isResume keeps this to one subscription per view;
+        // onDestroyView resets it and unregisters the subscription.
+        if (!isResume) {
+            RxBus.getDefault().subscribe(this, "WX_LOGIN_SUCCESS_CODE", new RxBus.Callback<String>() {
+                @Override
+                public void onEvent(String code) {
+                    mPresenter.wxLogin(code);
+                }
+            });
+            isResume = true;
+        }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isResume = false;
         //RxBus取消订阅，防止内存泄漏
         RxBus.getDefault().unregister(this);
     }

@@ -96,8 +96,8 @@ public class DeviceAddInputFragment extends BaseFragment implements OnFunDeviceO
     }
 
     /**
-     * The device object is built only on the first call. Later calls reuse it with its first SN,
-     * name and type, and just request login again.
+     * The device object is built only on the first call. Later calls reuse it with its first name
+     * and type, and request login again with the SN typed now.
      */
     private void addCamera(String devSn) {
 
@@ -105,13 +105,13 @@ public class DeviceAddInputFragment extends BaseFragment implements OnFunDeviceO
         //设置设备SN并登录
         if (mFunDevice == null) {
             mFunDevice = new FunDevice();
-            mFunDevice.devSn = devSn;
             mFunDevice.devName = "我的设备" + Utils.generateString(6);
             mFunDevice.devType = FunDevType.EE_DEV_NORMAL_MONITOR;//设置设备类型
             // A fixed account name and an empty password are used for every device added here.
             mFunDevice.loginName = "admin";
             mFunDevice.loginPsw = "";  //登录密码
         }
+        mFunDevice.devSn = devSn;
         // The result arrives later through onDeviceLoginSuccess or onDeviceLoginFailed. The
         // loading dialog stays up until one of them closes it.
         FunSupport.getInstance().requestDeviceLogin(mFunDevice);
