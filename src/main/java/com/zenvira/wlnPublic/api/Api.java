@@ -2,6 +2,6 @@ package com.zenvira.wlnPublic.api;
 
 public interface Api {
 
-    String BASE_ADDRESS = "http://api.public.prod.example/";
-    String WLN_ADDRESS = "http://cloud.example/";
+    String BASE_ADDRESS = "https://api.public.prod.example/";
+    String WLN_ADDRESS = "https://cloud.example/";
 }
