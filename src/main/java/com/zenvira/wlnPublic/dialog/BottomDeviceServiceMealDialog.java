@@ -78,9 +78,11 @@ public class BottomDeviceServiceMealDialog extends BaseBottomDialog {
                 //第一层全部取消选择
                 for (DeviceServiceMealInfo.DeviceMealNameListBean entity : mData) {
                     entity.setCheck(false);
-                    // Every group needs a non-null child list, because this loop reads it without
-                    // a check.
+                    // A group may have no child list, and then there is nothing to clear.
                     List<DeviceServiceMealInfo.DeviceMealNameListBean.DeviceMealListBean> children = entity.getDeviceMealList();
+                    if (children == null) {
+                        continue;
+                    }
                     //第二层全部取消选择
                     for (DeviceServiceMealInfo.DeviceMealNameListBean.DeviceMealListBean child : children) {
                         child.setCheck(false);
@@ -114,6 +116,9 @@ public class BottomDeviceServiceMealDialog extends BaseBottomDialog {
             int id = -1;
             for (DeviceServiceMealInfo.DeviceMealNameListBean entity : mData) {
                 List<DeviceServiceMealInfo.DeviceMealNameListBean.DeviceMealListBean> children = entity.getDeviceMealList();
+                if (children == null) {
+                    continue;
+                }
                 //查找选中的子项
                 for (DeviceServiceMealInfo.DeviceMealNameListBean.DeviceMealListBean child : children) {
                     if (child.isCheck()) {

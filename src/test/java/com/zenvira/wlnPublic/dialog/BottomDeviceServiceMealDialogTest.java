@@ -92,6 +92,22 @@ public class BottomDeviceServiceMealDialogTest {
         assertEquals("[3]", bought.toString());
     }
 
+    @Test
+    public void aGroupWithoutPlansLeavesTheOtherPlansToBuy() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BottomDeviceServiceMealDialog sheet = new BottomDeviceServiceMealDialog(activity);
+        List<Integer> bought = new ArrayList<>();
+        sheet.setData(new Gson().fromJson("{\"mealType\": \"overLimit\", \"deviceMealNameList\": [{\"name\": \"A\"},"
+                + "{\"name\": \"B\", \"deviceMealList\": [{\"id\": 2, \"name\": \"b1\"}]}]}", DeviceServiceMealInfo.class), bought::add);
+        sheet.show();
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        layout(root);
+
+        BillingTestSupport.tap(root, "b1");
+        BillingTestSupport.tap(root, "立即购买");
+        assertEquals("[2]", bought.toString());
+    }
+
     private static void layout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
