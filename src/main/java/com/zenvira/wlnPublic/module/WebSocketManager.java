@@ -58,6 +58,10 @@ public class WebSocketManager {
 
     private String mWsUrl = "wss://long.devicehub.example/ws";
 
+    private final Timer mPingTimer = new Timer(true);
+
+    private TimerTask mPingTask;
+
     private WebSocketManager() {
     }
 
@@ -185,14 +189,19 @@ public class WebSocketManager {
         public void onMessage(WebSocket webSocket, String text) {
             super.onMessage(webSocket, text);
             // Heartbeat: send a ping 50s after each received message
-            Timer timer = new Timer();
-            timer.schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    if (mWebSocket != null)
-                        mWebSocket.send("{\"ping\":\"\"}");
+            synchronized (mPingTimer) {
+                if (mPingTask != null) {
+                    mPingTask.cancel();
                 }
-            }, 50000);
+                mPingTask = new TimerTask() {
+                    @Override
+                    public void run() {
+                        if (mWebSocket != null)
+                            mWebSocket.send("{\"ping\":\"\"}");
+                    }
+                };
+                mPingTimer.schedule(mPingTask, 50000);
+            }
 
             // Gson returns null for empty text; only frames with error 0 and non-null params go
             // on.
