@@ -32,6 +32,8 @@ public class HomeAdapter2 extends BaseQuickAdapter<HomeInfo.DeviceBean, BaseView
         helper.setGone(R.id.layout_offline, !item.isOnline());
         if (!item.isOnline()) {
             helper.setImageResource(R.id.iv_switch, R.mipmap.icon_device_list_switch_offline);
+            helper.getView(R.id.iv_switch).setOnClickListener(null);
+            helper.getView(R.id.iv_switch).setClickable(false);
         } else {
             // The switch click is registered only for online rows; offline rows get the offline
             // icon instead.
