@@ -94,7 +94,8 @@ public class HomeChildFragment extends BaseFragment implements HomeChildContract
         // Handler() binds to the current thread's looper, and onResume runs on the main thread.
         // onDestroyView clears this handler and drops it.
         mHandler = new Handler();
-        // Bus subscriptions are made here on every resume, and are removed only in onDestroyView.
+        // Bus subscriptions are replaced on every resume, and are also removed in onDestroyView.
+        RxBus.getDefault().unregister(this);
         initBus();
     }
 
