@@ -124,6 +124,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
             boolean hideOffline = SPUtils.getInstance().getBoolean("HIDE_OFFLINE_DEVICE_KEY", false);
             if (LoginInfo.getInstance().isLogin()) {
                 mPresenter.getSmartDeviceList(familyId, roomId, hideOffline, false, false, false);
+            } else {
+                mSwipeLayout.setRefreshing(false);
             }
         });
 
@@ -758,6 +760,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                     if (granted && getActivity() != null) {
                         // The receiver is registered only after storage permission is granted. It
                         // is unregistered in onDestroyView.
+                        if (mUpdateBroadcast != null) {
+                            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mUpdateBroadcast);
+                        }
                         mUpdateBroadcast = new UpdateBroadcast();
                         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mUpdateBroadcast,
                                 new IntentFilter("com.chaodewang.UPDATE_APP")
