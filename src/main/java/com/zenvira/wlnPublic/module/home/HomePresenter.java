@@ -97,7 +97,7 @@ class HomePresenter implements HomeContract.Presenter {
 
     /**
      * Sends operateType twice: once at the top level and once under key "0" of operateTypeParams.
-     * Failures are swallowed, so the view only hears about success.
+     * Failures are shown as a toast; the view only hears about success.
      */
     void updateDeviceThingStatus(String deviceId, String operateType) {
         Map<String, Object> params = new HashMap<>();
@@ -135,10 +135,12 @@ class HomePresenter implements HomeContract.Presenter {
 
                     @Override
                     public void onFail(String code, String msg) {
+                        Utils.showToast(msg);
                     }
 
                     @Override
                     public void onException(String exception) {
+                        Utils.showToast(exception);
                     }
                 });
     }
