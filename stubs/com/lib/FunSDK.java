@@ -57,6 +57,11 @@ public class FunSDK {
         return id;
     }
 
+    /** Forgets a receiver; results for its id are dropped from then on. */
+    public static synchronized void UnRegUser(int userId) {
+        USERS.remove(userId);
+    }
+
     /** Delivers a result message to the receiver of userId on the main looper. */
     public static void sendResult(int userId, int what, int arg1, int arg2, String str, byte[] data, int seq) {
         WeakReference<IFunSDKResult> ref;

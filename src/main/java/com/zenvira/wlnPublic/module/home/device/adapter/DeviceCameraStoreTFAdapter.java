@@ -94,6 +94,7 @@ public class DeviceCameraStoreTFAdapter extends BaseQuickAdapter<FunFileData, Ba
      */
     public void release() {
         FunSupport.getInstance().removeOnFunDeviceFileListener(this);
+        FunSDK.UnRegUser(mUserId);
         if (mHandler != null) {
             // Dropping queued messages and nulling the handler makes onDeviceFileDownCompleted
             // ignore downloads that finish after release.
@@ -229,7 +230,9 @@ public class DeviceCameraStoreTFAdapter extends BaseQuickAdapter<FunFileData, Ba
         }
         // 缩放到固定尺寸
         Bitmap mBitmap = Bitmap.createScaledBitmap(mTempBitmap, 335, 230, true);
-        mTempBitmap.recycle();
+        if (mBitmap != mTempBitmap) {
+            mTempBitmap.recycle();
+        }
         return mBitmap;
     }
 
@@ -261,6 +264,9 @@ public class DeviceCameraStoreTFAdapter extends BaseQuickAdapter<FunFileData, Ba
      * 设置显示的图片
      */
     private void setItemBitmap(int position) {
+        if (position < 0 || position >= mDatas.size()) {
+            return;
+        }
         FunFileData data = mDatas.get(position);
         if (data == null) {
             return;
