@@ -34,7 +34,12 @@ public class ItemTouchHelperCallback extends ItemTouchHelper.Callback {
     @Override
     public boolean onMove(@NonNull RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder holder) {
         // Either position can be RecyclerView.NO_POSITION while a holder is being rebound.
-        mAdapter.onItemChange(source.getAdapterPosition(), holder.getAdapterPosition());
+        int from = source.getAdapterPosition();
+        int to = holder.getAdapterPosition();
+        if (from == RecyclerView.NO_POSITION || to == RecyclerView.NO_POSITION) {
+            return false;
+        }
+        mAdapter.onItemChange(from, to);
         // Returning true tells ItemTouchHelper the move is done, so onItemChange must already have
         // reordered the data and notified.
         return true;
