@@ -81,13 +81,13 @@ public class DeviceSetCameraAlarmHumanRulePresenter implements DeviceSetCameraAl
 
     @Override
     public boolean isRuleEnable() {
-        return humanDetectionBean != null &&
+        return humanDetectionBean != null && !humanDetectionBean.getPedRules().isEmpty() &&
                 humanDetectionBean.getPedRules().get(0).isEnable();
     }
 
     @Override
     public void setRuleEnable(boolean bEnabel) {
-        if (humanDetectionBean != null) {
+        if (humanDetectionBean != null && !humanDetectionBean.getPedRules().isEmpty()) {
             humanDetectionBean.getPedRules().get(0).setEnable(bEnabel);
         }
     }
@@ -110,9 +110,16 @@ public class DeviceSetCameraAlarmHumanRulePresenter implements DeviceSetCameraAl
 
     @Override
     public int OnFunSDKResult(Message msg, MsgContent msgContent) {
-        // A negative arg1 is dropped before any branch, so the view gets no callback for that
-        // reply.
+        // A negative arg1 is a failed reply; the view is told the matching request failed.
         if (msg.arg1 < 0) {
+            if (mView != null) {
+                if (msg.what == 5129 && StringUtils.contrast(msgContent.str, "Detect.HumanDetection")) {
+                    mView.saveHumanDetectResult(false);
+                } else if ((msg.what == 5128 && StringUtils.contrast(msgContent.str, "Detect.HumanDetection"))
+                        || (msg.what == 5131 && StringUtils.contrast(msgContent.str, "HumanRuleLimit"))) {
+                    mView.updateHumanDetectResult(false);
+                }
+            }
             return 0;
         }
         // 5128：获取配置结果
