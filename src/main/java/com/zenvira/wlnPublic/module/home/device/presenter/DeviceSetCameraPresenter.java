@@ -49,7 +49,7 @@ public class DeviceSetCameraPresenter implements DeviceSetCameraContract.Present
     public void getDeviceDetail(String id) {
         // The full URL is passed with each call, together with the login token read at the time of
         // the call.
-        ApiClient.getApiService().getDeviceDetail("http://api.example/v1/device/getDeviceDetail", LoginInfo.getInstance().getToken(), id)
+        ApiClient.getApiService().getDeviceDetail("https://api.example/v1/device/getDeviceDetail", LoginInfo.getInstance().getToken(), id)
                 .retryWhen(new RetryWithDelay(100, 1500))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
