@@ -200,6 +200,7 @@ public class TourRepository implements TourDataSource, IFunSDKResult {
     public void removeAllCallback() {
         mRequests.clear();
         mTourEndCallback = null;
+        FunSDK.UnRegUser(mUserId);
     }
 
     @Override
