@@ -139,7 +139,7 @@ public class DeviceAdd1Fragment extends BaseFragment implements DeviceAdd1Contra
                 // The fast-click guard stops a double tap from opening step two twice.
                 if (ViewOnClickUtils.isFastClick(view)) return;
                 String wifi = mTvWifi.getText().toString().trim();
-                String pwd = mEtPwd.getText().toString().trim();
+                String pwd = mEtPwd.getText().toString();
                 // 888 must match the request code checked in onFragmentResult.
                 startFragmentForResult(DeviceAdd2Fragment.newInstance(roomId, wifi, pwd), 888);
                 break;
@@ -252,7 +252,7 @@ public class DeviceAdd1Fragment extends BaseFragment implements DeviceAdd1Contra
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_PERMISSION) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 onWifiChanged();
             } else {
                 // After a denial, tapping the dialog leaves this page.
