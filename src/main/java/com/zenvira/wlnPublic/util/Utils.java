@@ -218,4 +218,11 @@ public class Utils {
         return Color.argb(255, resultR, resultG, resultB);
     }
 
+    /**
+     * Escapes backslashes and quotes, so the value can stand inside a JSON string.
+     */
+    public static String escapeJson(String value) {
+        return value == null ? null : value.replace("\\", "\\\\").replace("\"", "\\\"");
+    }
+
 }

@@ -72,6 +72,8 @@ public class DeviceAdd4OldFragment extends BaseFragment implements DeviceAdd3Con
     private boolean isScan;
     private boolean isSuc;
     private boolean isError;
+    private boolean isConnected;
+    private final Handler mHandler = new Handler();
 
     @Override
     public int getContextViewId() {
@@ -104,7 +106,7 @@ public class DeviceAdd4OldFragment extends BaseFragment implements DeviceAdd3Con
             ssId = getArguments().getString("ssId");
             wifiPwd = getArguments().getString("wifiPwd");
         }
-        udpParam = "{\"sdk\":\"wln-v1.1\",\"ssid\":\"" + ssId + "\",\"pwd\":\"" + wifiPwd + "\",\"msgId\":\"" + ApiSecurityExample.getRandom() + "\"}";
+        udpParam = "{\"sdk\":\"wln-v1.1\",\"ssid\":\"" + Utils.escapeJson(ssId) + "\",\"pwd\":\"" + Utils.escapeJson(wifiPwd) + "\",\"msgId\":\"" + ApiSecurityExample.getRandom() + "\"}";
 
         if (getActivity() != null) {
             mIvAnim.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.rotate_anim));
@@ -121,7 +123,7 @@ public class DeviceAdd4OldFragment extends BaseFragment implements DeviceAdd3Con
 
         // Longer deadline than the newer flow, because it also covers finding and joining the
         // device AP.
-        new Handler().postDelayed(() -> {
+        mHandler.postDelayed(() -> {
             if (getActivity() != null)
                 getActivity().runOnUiThread(this::addDeviceFailed);
         }, 180000);
@@ -196,7 +198,10 @@ public class DeviceAdd4OldFragment extends BaseFragment implements DeviceAdd3Con
             if (getActivity() != null)
                 getActivity().runOnUiThread(() -> {
                     if (success) {
-                        connectWifiSuc();
+                        if (!isConnected) {
+                            isConnected = true;
+                            connectWifiSuc();
+                        }
                     } else {
                         scanWifiList();
                     }
@@ -206,13 +211,14 @@ public class DeviceAdd4OldFragment extends BaseFragment implements DeviceAdd3Con
 
     /**
      * Fires on any broadcast while connected to an SSID containing the marker. It can run
-     * alongside the scan path, so connectWifiSuc and the UDP send may start more than once.
+     * alongside the scan path, so isConnected lets connectWifiSuc and the UDP send start only once.
      */
     private void onWifiChanged() {
         WifiInfo connectionInfo = mWifiManager.getConnectionInfo();
         if (NetUtils.isWifiConnected(mWifiManager) && getActivity() != null) {
             String connectedWifiName = NetUtils.getSsidString(connectionInfo);
-            if (connectedWifiName.contains("FULife")) {
+            if (connectedWifiName.contains("FULife") && !isConnected) {
+                isConnected = true;
                 deviceSsId = connectedWifiName;
                 connectWifiSuc();
             }
@@ -229,7 +235,7 @@ public class DeviceAdd4OldFragment extends BaseFragment implements DeviceAdd3Con
         if (mWifiManager.getConnectionInfo().getIpAddress() != 0) {
             sendUdpData();
         } else {
-            new Handler().postDelayed(this::connectWifiSuc, 2000);
+            mHandler.postDelayed(this::connectWifiSuc, 2000);
         }
     }
 
@@ -315,6 +321,12 @@ public class DeviceAdd4OldFragment extends BaseFragment implements DeviceAdd3Con
             if (success)
                 new Handler().postDelayed(() -> mPresenter.addDeviceWln(staIp, "我的设备" + Utils.generateString(6), bSSID, productId, mac, secret), 3000);
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
