@@ -143,6 +143,9 @@ public class DeviceAddInputFragment extends BaseFragment implements OnFunDeviceO
 
     @Override
     public void onDeviceLoginFailed(FunDevice funDevice, Integer errCode) {
+        if (mFunDevice == null || funDevice == null || mFunDevice.getId() != funDevice.getId()) {
+            return;
+        }
         cancelLoadingDialog();
         Log.e(TAG, "onDeviceLoginFailed: " + errCode);
         // Error codes -10005 and -11307 are handled exactly like a successful login. Every other
