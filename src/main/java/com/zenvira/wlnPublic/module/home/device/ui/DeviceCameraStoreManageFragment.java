@@ -239,4 +239,13 @@ public class DeviceCameraStoreManageFragment extends BaseFragment implements IFu
         }
         return 0;
     }
+
+    @Override
+    public void onDestroy() {
+        if (mUserId != 0) {
+            FunSDK.UnRegUser(mUserId);
+            mUserId = 0;
+        }
+        super.onDestroy();
+    }
 }
