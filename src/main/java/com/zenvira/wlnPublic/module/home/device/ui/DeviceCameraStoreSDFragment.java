@@ -278,7 +278,9 @@ public class DeviceCameraStoreSDFragment extends BaseFragment {
                                         photoList.add(uri);
                                     } else {
                                         final String value = MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), file.getAbsolutePath(), file.getName(), null);
-                                        photoList.add(Uri.parse(value));
+                                        if (value != null) {
+                                            photoList.add(Uri.parse(value));
+                                        }
                                     }
                                 }
                             } catch (FileNotFoundException e) {
