@@ -270,14 +270,13 @@ public class DeviceCameraStoreTFFragment extends BaseFragment implements OnFunDe
                 for (int i = 0; i < list.size(); i++) {
                     FunFileData data = list.get(i);
                     byte[] objectMsg = G.ObjToBytes(data.getFileData());
-                    // The name holds only times, not the date. For example, begin 08:00:00 and end
-                    // 08:30:00 give "08:00:00_08:30:00.mp4", so the same times on another day map
-                    // to the same path.
-                    String filePath = FunPath.PATH_VIDEO + File.separator + data.getBeginTimeStr() + "_" + data.getEndTimeStr() + ".mp4";
+                    // The name holds the begin date and both times, so the same times on another
+                    // day map to a different path.
+                    String filePath = FunPath.PATH_VIDEO + File.separator + data.getBeginDateStr() + "_" + data.getBeginTimeStr() + "_" + data.getEndTimeStr() + ".mp4";
                     File fileVideo = new File(filePath);
                     if (fileVideo.exists()) {
                         showToast("文件已存在");
-                        return;
+                        continue;
                     }
                     // i is passed as the sequence number. The download callbacks only log the nSeq
                     // they receive.
