@@ -1535,6 +1535,9 @@ public class DeviceDetailCameraFragment extends BaseFragment implements DeviceDe
         showSystemUi(true);
         destroyTalk();
         stopMedia();
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mRetryPlayRunnable);
+        }
         super.onPause();
     }
 
@@ -2624,11 +2627,12 @@ public class DeviceDetailCameraFragment extends BaseFragment implements DeviceDe
                     mDeviceDetailInfo.setOnline(isOnline);
                 }
                 if(isOnline){
+                    int switchRes = mDeviceDetailInfo != null && "on".equals(mDeviceDetailInfo.getSwitchStatus()) ? R.mipmap.icon_device_switch_on : R.mipmap.icon_device_switch_off;
                     mLayoutOfflineDevice.setVisibility(View.GONE);
-                    mIvSwitch.setImageResource(R.mipmap.icon_device_switch_on);
+                    mIvSwitch.setImageResource(switchRes);
                     mIvSwitch.setEnabled(true);
                     mLayoutOfflineDeviceUnbind.setVisibility(View.GONE);
-                    mIvSwitchUnbind.setImageResource(R.mipmap.icon_device_switch_on);
+                    mIvSwitchUnbind.setImageResource(switchRes);
                     mIvSwitchUnbind.setEnabled(true);
                     if ("103".equals(channelNum) || "104".equals(channelNum)) { //白光 彩光
                         mLayoutOfflineDeviceUnbindLight.setVisibility(View.GONE);
@@ -3864,8 +3868,9 @@ public class DeviceDetailCameraFragment extends BaseFragment implements DeviceDe
                 }
             } else if ("103".equals(mDeviceDetailInfo.getChannelNums())) {
                 //白灯更新开关状态
-                mIvDeviceLight.setVisibility(View.VISIBLE);
-                mIvDeviceLightClose.setVisibility(View.GONE);
+                mDeviceDetailInfo.setSwitchStatus(status);
+                mIvDeviceLight.setVisibility("on".equals(status) ? View.VISIBLE : View.GONE);
+                mIvDeviceLightClose.setVisibility("on".equals(status) ? View.GONE : View.VISIBLE);
                 for (DeviceLightFunctionInfo info : mLightWhiteInfos) {
                     // For lights, the switch item follows the status and the mode items are
                     // enabled only while it is on.
@@ -3877,8 +3882,9 @@ public class DeviceDetailCameraFragment extends BaseFragment implements DeviceDe
                 mAdapterLightWhite.notifyDataSetChanged();
             } else if ("104".equals(mDeviceDetailInfo.getChannelNums())) {
                 //彩灯更新开关状态
-                mIvDeviceLight.setVisibility(View.VISIBLE);
-                mIvDeviceLightClose.setVisibility(View.GONE);
+                mDeviceDetailInfo.setSwitchStatus(status);
+                mIvDeviceLight.setVisibility("on".equals(status) ? View.VISIBLE : View.GONE);
+                mIvDeviceLightClose.setVisibility("on".equals(status) ? View.GONE : View.VISIBLE);
                 for (DeviceLightFunctionInfo info : mLightColorInfos) {
                     if ("switch".equals(info.getType()))
                         info.setSelect("on".equals(status));
@@ -4360,6 +4366,7 @@ public class DeviceDetailCameraFragment extends BaseFragment implements DeviceDe
         }
         // Sound is muted on every start or retry, and the icon is reset so it matches.
         mFunVideoView.setMediaSound(0);
+        mIsOpenMediaSound = false;
         mIvSound.setImageResource(R.mipmap.icon_sound_close);
 
         if (FunStreamType.STREAM_SECONDARY ==
@@ -4372,12 +4379,14 @@ public class DeviceDetailCameraFragment extends BaseFragment implements DeviceDe
         // Each call posts a check 3000 ms later that calls playRealMedia again if the view is
         // still not playing. So it keeps retrying every 3 s until playback starts. Every extra
         // call adds its own pending check, and mHandler must already be set before the first call.
-        mHandler.postDelayed(() -> {
-            if (!mFunVideoView.isPlaying()) {
-                playRealMedia();
-            }
-        }, 3000);
+        mHandler.postDelayed(mRetryPlayRunnable, 3000);
     }
+
+    private final Runnable mRetryPlayRunnable = () -> {
+        if (!mFunVideoView.isPlaying()) {
+            playRealMedia();
+        }
+    };
 
 
     @Override
