@@ -173,6 +173,7 @@ public class DeviceSetCameraAlarmFragment extends BaseFragment implements OnFunD
     @Override
     public void onDestroy() {
         FunSupport.getInstance().removeOnFunDeviceOptListener(this);
+        FunSDK.UnRegUser(mUserId);
         super.onDestroy();
     }
 
@@ -615,10 +616,12 @@ public class DeviceSetCameraAlarmFragment extends BaseFragment implements OnFunD
                                         rbDetectType = mRadioGroupDetectType.findViewById(R.id.rb_detect_motion);
                                     }
                                     // A changed check fires the radio listener, which writes the
-                                    // value just read back to the device. If it switches to human
-                                    // detection while tracking is on, it also shows the confirm
-                                    // dialog.
+                                    // value just read back to the device. The tracking flag is held
+                                    // off meanwhile so no confirm dialog appears.
+                                    boolean trackOn = isDetectTrackOn;
+                                    isDetectTrackOn = false;
                                     rbDetectType.setChecked(true);
+                                    isDetectTrackOn = trackOn;
                                     mTvDetectMotion.setVisibility(View.GONE);
                                     mRadioGroupDetectType.setVisibility(View.VISIBLE);
                                     tipDetectType = getString(R.string.tip_description_detect_type);
