@@ -198,6 +198,10 @@ public class DeviceSetCameraAlarmHumanRuleFragment extends BaseFragment implemen
     @Override
     public void saveHumanDetectResult(boolean isSuccess) {
         cancelLoadingDialog();
+        if (!isSuccess) {
+            showToast("保存失败");
+            return;
+        }
         popBackStack();
     }
 }
