@@ -164,9 +164,17 @@ public class DeviceSetCameraAlarmHumanSetFragment extends BaseFragment implement
     public void onResume() {
         super.onResume();
         if (mFunVideoView != null) {
-            // The live stream restarts on every resume and is stopped only in onDestroyView.
+            // The live stream restarts on every resume and is stopped on every pause.
             mFunVideoView.setRealDevice(deviceId, 0);
         }
+    }
+
+    @Override
+    public void onPause() {
+        if (mFunVideoView != null) {
+            mFunVideoView.stopPlayback();
+        }
+        super.onPause();
     }
 
     @Override
@@ -373,10 +381,12 @@ public class DeviceSetCameraAlarmHumanSetFragment extends BaseFragment implement
                 HumanDetectionBean.PedRule.RuleLine.Pts pts = mPedRule.get(0).getRuleLine().getPts();
                 // A line always takes exactly two points, start then stop, with coordinates
                 // truncated to int.
-                pts.setStartX((int) points.get(0).getX());
-                pts.setStartY((int) points.get(0).getY());
-                pts.setStopX((int) points.get(1).getX());
-                pts.setStopY((int) points.get(1).getY());
+                if (pts != null) {
+                    pts.setStartX((int) points.get(0).getX());
+                    pts.setStartY((int) points.get(0).getY());
+                    pts.setStopX((int) points.get(1).getX());
+                    pts.setStopY((int) points.get(1).getY());
+                }
                 break;
             case 1:
                 HumanDetectionBean.PedRule.RuleRegion ruleRegion = mPedRule.get(0).getRuleRegion();
