@@ -193,8 +193,9 @@ public class DeviceSetCameraAlarmModeFragment extends BaseFragment implements On
 
     @Override
     public void onDestroy() {
-        // Undoes the registration made in initView.
+        // Undoes the registrations made in initView.
         FunSupport.getInstance().removeOnFunDeviceOptListener(this);
+        FunSDK.UnRegUser(mUserId);
         super.onDestroy();
     }
 
