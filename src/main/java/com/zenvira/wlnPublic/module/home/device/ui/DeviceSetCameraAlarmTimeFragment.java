@@ -294,4 +294,10 @@ public class DeviceSetCameraAlarmTimeFragment extends BaseFragment implements IF
         return 0;
     }
 
+    @Override
+    public void onDestroy() {
+        FunSDK.UnRegUser(mUserId);
+        super.onDestroy();
+    }
+
 }
