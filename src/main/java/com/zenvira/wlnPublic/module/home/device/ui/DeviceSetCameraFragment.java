@@ -142,6 +142,10 @@ public class DeviceSetCameraFragment extends BaseFragment implements DeviceSetCa
     @Override
     public void onDestroy() {
         FunSupport.getInstance().removeOnFunDeviceOptListener(this);
+        if (mHandler != 0) {
+            FunSDK.UnRegUser(mHandler);
+            mHandler = 0;
+        }
         // Downloaded cache files are removed on every exit from this page, not only after an
         // upgrade.
         GlideCacheUtil.deleteFolderFile(FunPath.PATH_DOWNLOAD_CACHE, true);
@@ -204,7 +208,7 @@ public class DeviceSetCameraFragment extends BaseFragment implements DeviceSetCa
                     // Door-bell devices get their own "more" page, which takes the volume and the
                     // "held" flag instead of the head-shaking speed.
                     if (FunDevType.EE_DEV_IDR == mFunDevice.getDevType()){ //门铃设备
-                        startFragmentForResult(DeviceSetDoorMoreFragment.newInstance(deviceId, mFunDevice.devSn, speakerVolume, "held".equals(mDeviceDetailInfo.getShareType())), 888);
+                        startFragmentForResult(DeviceSetDoorMoreFragment.newInstance(deviceId, mFunDevice.devSn, speakerVolume, mDeviceDetailInfo != null && "held".equals(mDeviceDetailInfo.getShareType())), 888);
                     }else {
                         startFragmentForResult(DeviceSetCameraMoreFragment.newInstance(deviceId, mFunDevice.devSn, shakingSpeed, speakerVolume), 888);
                     }
