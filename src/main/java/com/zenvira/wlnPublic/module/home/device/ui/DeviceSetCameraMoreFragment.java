@@ -291,6 +291,9 @@ public class DeviceSetCameraMoreFragment extends BaseFragment implements DeviceS
                     cancelLoadingDialog();
                     popBackStack();
                 }
+            } else {
+                cancelLoadingDialog();
+                popBackStack();
             }
         }
     }
@@ -396,7 +399,11 @@ public class DeviceSetCameraMoreFragment extends BaseFragment implements DeviceS
 
     @Override
     public void onDeviceSetConfigFailed(FunDevice funDevice, String jsonName, Integer nseq) {
-
+        if (mFunDevice != null && funDevice.getId() == mFunDevice.getId()) {
+            cancelLoadingDialog();
+            // Reloads the settings so the cached values match the device again.
+            tryGetCameraConfig();
+        }
     }
 
 
