@@ -66,6 +66,7 @@ public class DeviceSetCameraRecordFragment extends BaseFragment implements OnFun
      * empties. Every access is wrapped in synchronized.
      */
     private final List<String> mSettingConfigs = new ArrayList<>();
+    private int mUserId = -1;
 
     @BindView(R.id.top_bar)
     QMUITopBarLayout mTopBar;
@@ -151,7 +152,8 @@ public class DeviceSetCameraRecordFragment extends BaseFragment implements OnFun
         // The ability query runs only when the current channel is below the device's video-input
         // count. Otherwise only "Record" is loaded.
         if (sysInfo != null && sysInfo.getVideoInChannel() > mFunDevice.CurrChannel) {
-            FunSDK.DevGetConfigByJson(FunSDK.RegUser(this), mFunDevice.getDevSn(), "SupportExtRecord", 1024 * 4, -1, 5000, 0);
+            mUserId = FunSDK.RegUser(this);
+            FunSDK.DevGetConfigByJson(mUserId, mFunDevice.getDevSn(), "SupportExtRecord", 1024 * 4, -1, 5000, 0);
         } else {
             DEV_CONFIGS = DEV_CONFIGS_FOR_CHANNELS;
             tryGetRecordConfig();
@@ -161,6 +163,10 @@ public class DeviceSetCameraRecordFragment extends BaseFragment implements OnFun
     @Override
     public void onDestroy() {
         FunSupport.getInstance().removeOnFunDeviceOptListener(this);
+        if (mUserId != -1) {
+            FunSDK.UnRegUser(mUserId);
+            mUserId = -1;
+        }
         super.onDestroy();
     }
 
@@ -263,8 +269,16 @@ public class DeviceSetCameraRecordFragment extends BaseFragment implements OnFun
     private void trySaveRecordConfig() {
         boolean change1 = false;
         boolean change2 = false;
+        // Names left over from a failed set are sent again, since their cached copies were
+        // already edited.
+        List<String> failedConfigs;
+        synchronized (mSettingConfigs) {
+            failedConfigs = new ArrayList<>(mSettingConfigs);
+            mSettingConfigs.clear();
+        }
         SimplifyEncode simplifyEncode = (SimplifyEncode) mFunDevice.getConfig("Simplify.Encode");
         if (simplifyEncode != null) {
+            change1 = failedConfigs.contains(simplifyEncode.getConfigName());
             // Stays -1 when no quality entry is checked.
             int qualityId = -1;
             if (simplifyEncode.mainFormat.AudioEnable != mSwitchButton.isOn()) {
@@ -278,7 +292,7 @@ public class DeviceSetCameraRecordFragment extends BaseFragment implements OnFun
                     qualityId = videoDefinitionInfo.getId();
                 }
             }
-            if (simplifyEncode.mainFormat.video.Quality != qualityId) {
+            if (qualityId != -1 && simplifyEncode.mainFormat.video.Quality != qualityId) {
                 simplifyEncode.mainFormat.video.Quality = qualityId;
                 change1 = true;
             }
@@ -286,6 +300,7 @@ public class DeviceSetCameraRecordFragment extends BaseFragment implements OnFun
 
         RecordParam recordParam = (RecordParam) mFunDevice.getConfig("Record");
         if (recordParam != null) {
+            change2 = failedConfigs.contains(recordParam.getConfigName());
             int pickerMinute = mPickerView.getMinute();
             if (pickerMinute != recordParam.getPacketLength()) {
                 recordParam.setPacketLength(pickerMinute);
