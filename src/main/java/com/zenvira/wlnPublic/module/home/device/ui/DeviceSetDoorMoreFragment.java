@@ -203,12 +203,15 @@ public class DeviceSetDoorMoreFragment extends BaseFragment implements IFunSDKRe
     @Override
     public int OnFunSDKResult(Message msg, MsgContent msgContent) {
         switch (msg.what) {
-            // Write replies are matched but not acted on. A failed write is not reported, and the
-            // switch keeps the user's state.
+            // A failed write is reported and the config is read again, so the screen shows the
+            // device's state.
             case 5129: // reply to a config write
                 if (StringUtils.contrast(msgContent.str, "Consumer.NotifyLight")) {
+                    if (msg.arg1 < 0) onSetFailed("Consumer.NotifyLight");
                 } else if (StringUtils.contrast(msgContent.str, "Consumer.DevRingControl")) {
+                    if (msg.arg1 < 0) onSetFailed("Consumer.DevRingControl");
                 } else if (StringUtils.contrast(msgContent.str, "System.ManageShutDown")) {
+                    if (msg.arg1 < 0) onSetFailed("System.ManageShutDown");
                 }
                 break;
             case 5128: // reply to a config read
@@ -262,5 +265,20 @@ public class DeviceSetDoorMoreFragment extends BaseFragment implements IFunSDKRe
         }
         // Returns 0 on every path, handled or not.
         return 0;
+    }
+
+    private void onSetFailed(String name) {
+        showToast("设置失败");
+        if (mFunDevice != null)
+            FunSDK.DevGetConfigByJson(userId, mFunDevice.getDevSn(), name, 1024, -1, 5000, 0);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (userId != 0) {
+            FunSDK.UnRegUser(userId);
+            userId = 0;
+        }
+        super.onDestroy();
     }
 }
