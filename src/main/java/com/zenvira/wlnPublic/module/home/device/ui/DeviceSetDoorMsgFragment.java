@@ -127,12 +127,15 @@ public class DeviceSetDoorMsgFragment extends BaseFragment implements IFunSDKRes
         mRingInfos = new ArrayList<>();
         mRingInfos.addAll(FunSupport.getInstance().getRingList());
 
-        // If the stored position is at or past the list size, no ring is selected and the label
+        // The stored value is a ring id. If no ring has that id, no ring is selected and the label
         // keeps its layout text.
         int position = FunAlarmNotification.getInstance().getDeviceRingPosition(mFunDevice.getDevSn());
-        if (mRingInfos.size() > position) {
-            mRingInfos.get(position).setSelect(true);
-            mTvRing.setText(mRingInfos.get(position).getName());
+        for (DeviceAlarmTypeInfo info : mRingInfos) {
+            if (info.getId() == position) {
+                info.setSelect(true);
+                mTvRing.setText(info.getName());
+                break;
+            }
         }
     }
 
@@ -236,6 +239,15 @@ public class DeviceSetDoorMsgFragment extends BaseFragment implements IFunSDKRes
         }
 
         return 0;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (userId != 0) {
+            FunSDK.UnRegUser(userId);
+            userId = 0;
+        }
+        super.onDestroy();
     }
 
     @Override
