@@ -293,4 +293,10 @@ public class DeviceSetDoorPirFragment extends BaseFragment implements IFunSDKRes
     public int getContextViewId() {
         return R.layout.fragment_device_set_door_pir;
     }
+
+    @Override
+    public void onDestroy() {
+        FunSDK.UnRegUser(userId);
+        super.onDestroy();
+    }
 }
