@@ -128,7 +128,7 @@ public class DeviceSetDoorRecordFragment extends BaseFragment implements OnFunDe
         // queried first and the quality config is fetched from its answer. Otherwise it is fetched
         // at once.
         if (info != null && info.getVideoInChannel() > mFunDevice.CurrChannel) {
-            FunSDK.DevGetConfigByJson(FunSDK.RegUser(this), mFunDevice.getDevSn(), "SupportExtRecord", 4096, -1, 5000, 0);
+            FunSDK.DevGetConfigByJson(userId, mFunDevice.getDevSn(), "SupportExtRecord", 4096, -1, 5000, 0);
         } else {
             DEV_CONFIGS = DEV_CONFIGS_FOR_CAMERA;
             tryGetRecordConfig();
@@ -171,6 +171,9 @@ public class DeviceSetDoorRecordFragment extends BaseFragment implements OnFunDe
     @Override
     public void onDestroy() {
         FunSupport.getInstance().removeOnFunDeviceOptListener(this);
+        if (userId != 0) {
+            FunSDK.UnRegUser(userId);
+        }
         super.onDestroy();
     }
 
@@ -290,7 +293,7 @@ public class DeviceSetDoorRecordFragment extends BaseFragment implements OnFunDe
                     planId = info.getId();
                 }
             }
-            if (config.mainFormat.video.Quality != planId) {
+            if (planId != -1 && config.mainFormat.video.Quality != planId) {
                 config.mainFormat.video.Quality = planId;
                 isChanged = true;
             }
@@ -306,7 +309,7 @@ public class DeviceSetDoorRecordFragment extends BaseFragment implements OnFunDe
                 }
                 FunSupport.getInstance().requestDeviceSetConfig(mFunDevice, config);
             }
-        } else {
+        } else if (config != null) {
             showToast("保存成功");
             popBackStack();
         }
@@ -357,8 +360,13 @@ public class DeviceSetDoorRecordFragment extends BaseFragment implements OnFunDe
 
     @Override
     public void onDeviceSetConfigFailed(FunDevice funDevice, String configName, Integer integer) {
-        // A failure only closes the dialog; the config name stays in mSettingConfigs.
+        // A failure drops the config name from mSettingConfigs and reads the configs again, so
+        // the cached copy matches the device before the next save.
+        synchronized (mSettingConfigs) {
+            mSettingConfigs.remove(configName);
+        }
         cancelLoadingDialog();
+        tryGetRecordConfig();
     }
 
     @Override
