@@ -185,6 +185,7 @@ public class DeviceSetDoorTimeFragment extends BaseFragment {
             mStartTimePickerView.setDate(startTime);
             mLayoutTimePicker.addView(mStartTimePickerView);
 
+            mTvStartTime.setText(startTime);
             mTvEndTime.setText(endTime);
         }
 
