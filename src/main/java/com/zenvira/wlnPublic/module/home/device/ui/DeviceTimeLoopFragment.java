@@ -267,6 +267,7 @@ public class DeviceTimeLoopFragment extends BaseFragment implements DeviceTimeLo
 
                 if(mDeviceCycleTimingInfo != null) {
                     mDeviceCycleTimingInfo.setType("repeatCycle");
+                    mDeviceCycleTimingInfo.setStartFrequency(frequencyRepeat);
                 }
 
                 break;
@@ -283,6 +284,7 @@ public class DeviceTimeLoopFragment extends BaseFragment implements DeviceTimeLo
 
                 if(mDeviceCycleTimingInfo != null) {
                     mDeviceCycleTimingInfo.setType("alternateCycle");
+                    mDeviceCycleTimingInfo.setStartFrequency(frequencyTurn);
                 }
 
                 break;
