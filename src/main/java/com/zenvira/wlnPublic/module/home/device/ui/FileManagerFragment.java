@@ -91,9 +91,10 @@ public  class FileManagerFragment extends BaseFragment {
      * the screen. An unreadable or empty parent therefore ends browsing.
      */
     private void close() {
-        File[] files = fileShowNow.getParentFile().listFiles();
+        File parent = fileShowNow.getParentFile();
+        File[] files = parent == null ? null : parent.listFiles();
         if (files != null && files.length > 0) {
-            getPathList(fileShowNow.getParentFile());
+            getPathList(parent);
         } else {
             popBackStack();
         }
