@@ -78,7 +78,7 @@ public class OperateLogListFragment extends BaseFragment implements OperateLogLi
         mSwipeLayout.setOnRefreshListener(() -> mPresenter.getOperateLogList(deviceId, pageIndex=1, false));
         mAdapter.setLoadMoreView(new CustomLoadMoreView());
         mAdapter.setEnableLoadMore(true);
-        // pageIndex advances before the request is sent, and getLogListFail leaves it unchanged.
+        // pageIndex advances before the request is sent, and getLogListFail steps it back.
         mAdapter.setOnLoadMoreListener(() -> mPresenter.getOperateLogList(deviceId, ++pageIndex, false), mList);
         // Only this first request passes true, which shows the blocking loading dialog.
         mPresenter.getOperateLogList(deviceId, pageIndex, true);
@@ -143,6 +143,10 @@ public class OperateLogListFragment extends BaseFragment implements OperateLogLi
 
     @Override
     public void getLogListFail() {
+        if (pageIndex > 1) {
+            pageIndex--;
+            mAdapter.loadMoreFail();
+        }
         mSwipeLayout.setRefreshing(false);
         cancelLoadingDialog();
     }
