@@ -199,6 +199,7 @@ public class DeviceAlarmListFragment extends BaseFragment implements DeviceAlarm
 	public void onDestroy() {
 		// Removes the alarm listener registered in initView.
 		FunSupport.getInstance().removeOnFunDeviceAlarmListener(this);
+		FunSDK.UnRegUser(userId);
 		super.onDestroy();
 	}
 
@@ -410,7 +411,7 @@ public class DeviceAlarmListFragment extends BaseFragment implements DeviceAlarm
 			DeviceAlarmInfo deviceAlarmInfo = new DeviceAlarmInfo(entry.getKey(), value);
 			mInfos.add(deviceAlarmInfo);
 			// Sorting after every add keeps mInfos in newest-date-first order.
-			Collections.sort(mInfos, (o1, o2) -> (int) (DateUtils.dateFormat(o2.getDate(), "yyyy-MM-dd") - DateUtils.dateFormat(o1.getDate(), "yyyy-MM-dd")));
+			Collections.sort(mInfos, (o1, o2) -> Long.compare(DateUtils.dateFormat(o2.getDate(), "yyyy-MM-dd"), DateUtils.dateFormat(o1.getDate(), "yyyy-MM-dd")));
 
 		}
 		if (mAdapter != null) {
@@ -444,7 +445,7 @@ public class DeviceAlarmListFragment extends BaseFragment implements DeviceAlarm
 			for (int i = 0; i < mAlarmLists.size(); i++) {
 				DeviceAlarmInfo.DeviceAlarmList lists = mAlarmLists.get(i);
 				String devSn = mFunDevice.getDevSn();
-				String sFile = Environment.getExternalStorageDirectory() + File.separator + ".alarmPic" + devSn + "_" + lists.getAlarmId() + ".jpg";
+				String sFile = Environment.getExternalStorageDirectory() + File.separator + ".alarmPic" + "/" + devSn + "_" + lists.getAlarmId() + ".jpg";
 				// The thumbnail is 500x320, tagged with its index in mAlarmLists.
 				MpsClient.DownloadAlarmImage(userId, devSn, sFile, lists.getJson(), 500, 320, i);
 			}
@@ -472,9 +473,10 @@ public class DeviceAlarmListFragment extends BaseFragment implements DeviceAlarm
 						curIvPath = filePath;
 						mIvTop.setImageBitmap(BitmapUtils.getLocalBitmap(filePath));
 					} else {
-						// A seq outside mAlarmLists is ignored. The path is also copied to entries
+						// A seq outside mAlarmLists, or whose file belongs to another alarm, is
+						// ignored. The path is also copied to entries
 						// in mInfos with the same alarm id, because the adapter reads mInfos.
-						if (mAlarmLists.size() > seq) {
+						if (mAlarmLists.size() > seq && filePath != null && filePath.endsWith(mFunDevice.getDevSn() + "_" + mAlarmLists.get(seq).getAlarmId() + ".jpg")) {
 							mAlarmLists.get(seq).setPath(filePath);
 							for (DeviceAlarmInfo mInfo : mInfos) {
 								if (mInfo.getDeviceAlarmList() != null) {
