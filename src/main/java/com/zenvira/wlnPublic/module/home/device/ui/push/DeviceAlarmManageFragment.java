@@ -182,6 +182,7 @@ public class DeviceAlarmManageFragment extends BaseFragment implements OnFunDevi
     @Override
     public void onDestroy() {
         FunSupport.getInstance().removeOnFunDeviceAlarmListener(this);
+        FunSDK.UnRegUser(userId);
         super.onDestroy();
     }
 
@@ -370,7 +371,7 @@ public class DeviceAlarmManageFragment extends BaseFragment implements OnFunDevi
             DeviceAlarmInfo info = new DeviceAlarmInfo(listEntry.getKey(), value);
             mInfos.add(info);
 
-            Collections.sort(mInfos, (o1, o2) -> (int) (DateUtils.dateFormat(o2.getDate(), "yyyy-MM-dd") - DateUtils.dateFormat(o1.getDate(), "yyyy-MM-dd")));
+            Collections.sort(mInfos, (o1, o2) -> Long.compare(DateUtils.dateFormat(o2.getDate(), "yyyy-MM-dd"), DateUtils.dateFormat(o1.getDate(), "yyyy-MM-dd")));
         }
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
@@ -388,7 +389,7 @@ public class DeviceAlarmManageFragment extends BaseFragment implements OnFunDevi
 
             // Each image path holds the device serial and alarm id. The loop index i is passed as
             // seq so the result can be matched back to the record.
-            String picPath = Environment.getExternalStorageDirectory() + File.separator + ".alarmPic" + devSn + "_" + bean.getAlarmId() + ".jpg";
+            String picPath = Environment.getExternalStorageDirectory() + File.separator + ".alarmPic" + "/" + devSn + "_" + bean.getAlarmId() + ".jpg";
             MpsClient.DownloadAlarmImage(userId, devSn, picPath, bean.getJson(), 500, 320, i);
         }
     }
@@ -418,10 +419,11 @@ public class DeviceAlarmManageFragment extends BaseFragment implements OnFunDevi
                 if (message.arg1 >= 0) {
                     String path = msgContent.str;
                     int alarmIndex = msgContent.seq;
-                    // Out-of-range indexes are dropped, for example when a newer search produced a
-                    // shorter list. The id loop also sets the path on any other record with the
-                    // same alarm id.
-                    if (alarmIndex >= 0 && mAlarmLists.size() > alarmIndex) {
+                    // Out-of-range indexes, and files of another alarm, are dropped, for example when
+                    // a newer search produced another list. The id loop also sets the path on any
+                    // other record with the same alarm id.
+                    if (alarmIndex >= 0 && mAlarmLists.size() > alarmIndex && path != null
+                            && path.endsWith(mFunDevice.getDevSn() + "_" + mAlarmLists.get(alarmIndex).getAlarmId() + ".jpg")) {
                         mAlarmLists.get(alarmIndex).setPath(path);
                         for (DeviceAlarmInfo info : mInfos) {
                             if (info.getDeviceAlarmList() != null) {
