@@ -74,6 +74,7 @@ public class DeviceAlarmTimeFragment extends BaseFragment {
             mLayoutTimePicker.removeAllViews();
             mStartTimePickerView.setDate(startDate);
             mLayoutTimePicker.addView(mStartTimePickerView);
+            mTvStartTime.setText(startDate);
             mTvEndTime.setText(endDate);
         }
         // The listeners keep the fields and labels in step; updateTiming reads the fields, not the
