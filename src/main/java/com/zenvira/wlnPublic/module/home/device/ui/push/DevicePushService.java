@@ -135,7 +135,7 @@ public class DevicePushService extends Service implements OnFunDeviceAlarmListen
             mHandler.removeMessages(MESSAGE_CHECK_ALARM_STATUS);
             mHandler.removeCallbacksAndMessages(null);
             // After this, resetCheckInterval does nothing, so polling stays off for the rest of
-            // this instance, even on a later logout-then-login.
+            // this instance.
             mHandler = null;
         }
 
@@ -149,7 +149,8 @@ public class DevicePushService extends Service implements OnFunDeviceAlarmListen
         if (!mHasStarted && LoginInfo.getInstance().isLogin()) {
             startMps();
         } else if (mHasStarted && !LoginInfo.getInstance().isLogin()) {
-            stopMps();
+            clearLinkDevices();
+            mHasStarted = false;
         } else if (mHasStarted) {
             // 检查新注册的设备
             checkLinkDevices();
@@ -266,7 +267,7 @@ public class DevicePushService extends Service implements OnFunDeviceAlarmListen
                     // the popup always opens.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // 当前已在设备详情页时不再弹出
-                        if (!taskInfo.topActivity.getShortClassName().contains("DeviceDetailCameraActivity")) {
+                        if (taskInfo.topActivity == null || !taskInfo.topActivity.getShortClassName().contains("DeviceDetailCameraActivity")) {
                             startActivity(i);
                         }
                     } else {
