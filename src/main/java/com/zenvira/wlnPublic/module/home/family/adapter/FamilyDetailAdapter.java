@@ -82,13 +82,13 @@ public class FamilyDetailAdapter extends RecyclerView.Adapter<FamilyDetailAdapte
                     }
                 }
 
-                // These clicks report the position captured at bind time. The text watcher instead
-                // reads getLayoutPosition when it fires.
-                holder.mIvDelete.setOnClickListener((View.OnClickListener) v -> OnClickDeleteListener(position));
+                // These clicks, like the text watcher, read getLayoutPosition when they fire, so a
+                // moved row reports its current position.
+                holder.mIvDelete.setOnClickListener((View.OnClickListener) v -> OnClickDeleteListener(holder.getLayoutPosition()));
 
-                holder.mIvClear.setOnClickListener((View.OnClickListener) v -> OnClickClearListener(position));
+                holder.mIvClear.setOnClickListener((View.OnClickListener) v -> OnClickClearListener(holder.getLayoutPosition()));
 
-                holder.mIvArrow.setOnClickListener((View.OnClickListener) v -> OnClickArrowListener(position));
+                holder.mIvArrow.setOnClickListener((View.OnClickListener) v -> OnClickArrowListener(holder.getLayoutPosition()));
 
                 // The previous watcher is kept in the tag and removed first. Otherwise, a recycled
                 // holder would report text changes for the room it showed before.
