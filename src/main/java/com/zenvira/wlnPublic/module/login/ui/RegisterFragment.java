@@ -136,6 +136,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
         switch (view.getId()) {
             case R.id.tv_login:
                 popBackStack();
+                break;
             case R.id.iv_clear_phone:
                 mEtPhone.setText("");
                 break;
