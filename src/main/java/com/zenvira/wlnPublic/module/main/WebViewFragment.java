@@ -53,6 +53,7 @@ public class WebViewFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putString(EXTRA_TITLE, title);
         args.putString(EXTRA_URL, extraUrl);
+        args.putString(EXTRA_CONTENT, content);
         WebViewFragment fragment = new WebViewFragment();
         fragment.setArguments(args);
         return fragment;
