@@ -30,7 +30,7 @@ public class AppVersionPresenter implements AppVersionContract.Presenter {
     public void getAppUpdateConfig() {
         // The request runs on io and callbacks run on the main thread. The subscription is
         // disposed at the fragment's ON_DESTROY, so callbacks stop once the view is gone.
-        ApiClient.getApiService().getAppUpdateConfig("http://api.example/v1/appUpdateConfig/getAppUpdateConfig", "android")
+        ApiClient.getApiService().getAppUpdateConfig("https://api.example/v1/appUpdateConfig/getAppUpdateConfig", "android")
                 .retryWhen(new RetryWithDelay(50, 1500))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
