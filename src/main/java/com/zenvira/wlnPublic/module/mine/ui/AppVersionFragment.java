@@ -145,6 +145,9 @@ public class AppVersionFragment extends BaseFragment implements AppVersionContra
         new RxPermissions(this).request(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(isSuc -> {
             if (isSuc && getActivity() != null) {
+                if (mUpdateBroadcast != null) {
+                    LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mUpdateBroadcast);
+                }
                 mUpdateBroadcast = new UpdateBroadcast();
                 // Registered before the service is built, so early progress broadcasts are not
                 // lost. Only intents with this action reach the receiver.
