@@ -243,7 +243,7 @@ public class PersonalFragment extends BaseFragment implements PersonalContract.V
                         // the trailing slash. updateSuc later loads this value.
                         portraitUrl = mQNYInfo.getDomain() + key;
                         mPresenter.updateUserHead(portraitUrl);
-                    } else {
+                    } else if (getActivity() != null) {
                         showToast(getString(R.string.upload_error));
                     }
 
