@@ -52,6 +52,7 @@ public class SceneConditionListAdapter
     }
     // An empty icon URL falls back to the local iconId resource.
     if (Utils.isEmpty(item.getIcon())){
+      Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_img));
       helper.setImageResource(R.id.iv_img, item.getIconId());
     }else {
       Glide.with(mContext).load(item.getIcon()).apply(new RequestOptions().centerCrop()).into((ImageView) helper.getView(R.id.iv_img));
