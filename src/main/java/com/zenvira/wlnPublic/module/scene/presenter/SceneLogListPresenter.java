@@ -34,7 +34,7 @@ public class SceneLogListPresenter implements SceneLogListContract.Presenter {
 
     //获取日志
     public void getSceneLogList() {
-        String url = "http://api.public.prod.example/smartScene/getSmartSceneLog";
+        String url = "https://api.public.prod.example/smartScene/getSmartSceneLog";
         String token = LoginInfo.getInstance().getToken();
         ApiClient.getApiService().getSceneLogList(url, token).retryWhen(new RetryWithDelay(100, 1500)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
