@@ -331,7 +331,10 @@ public class ChooseCityListFragment extends BaseFragment implements ChooseCityLi
         // returned groups, but only when searchKey is non-empty.
         mResultInfos.clear();
         if (data != null){
-            mInfos.addAll(data);
+            if (Utils.isEmpty(searchKey)){
+                mInfos.clear();
+                mInfos.addAll(data);
+            }
             for (CityInfo info :
                     data) {
                 if (info.getCityList() != null && !Utils.isEmpty(searchKey)){
