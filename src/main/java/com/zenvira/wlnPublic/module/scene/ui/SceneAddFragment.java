@@ -254,9 +254,11 @@ public class SceneAddFragment extends BaseFragment implements SceneAddContract.V
                         // list then holds only that one. Any other type is appended to the
                         // existing conditions.
                         if ("manual".equals(conditionData.getConditionType())) {
-                            mDetailInfo.setManualFlag(true);
+                            if (mDetailInfo != null) {
+                                mDetailInfo.setManualFlag(true);
+                            }
                             mConditionInfos.clear();
-                        } else {
+                        } else if (mDetailInfo != null) {
                             mDetailInfo.setManualFlag(false);
                         }
                         mConditionInfos.add(conditionData);
@@ -266,7 +268,9 @@ public class SceneAddFragment extends BaseFragment implements SceneAddContract.V
                     List<SmartSceneDetailInfo.ConditionListBean> conditionDataList3 = data.getParcelableArrayListExtra("ConditionList");
                     if (conditionDataList3 != null) {
                         mConditionInfos.addAll(conditionDataList3);
-                        mDetailInfo.setManualFlag(false);
+                        if (mDetailInfo != null) {
+                            mDetailInfo.setManualFlag(false);
+                        }
                     }
                     mConditionAdapter.notifyDataSetChanged();
                     break;
