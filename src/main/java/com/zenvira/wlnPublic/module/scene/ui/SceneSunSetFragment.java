@@ -111,6 +111,7 @@ public class SceneSunSetFragment extends BaseFragment implements TencentLocation
                     conditionType = mConditionInfo.getConditionType();
                     curCityName = mConditionInfo.getCityName();
                     curCityId = mConditionInfo.getCityId();
+                    mTvCityName.setText(curCityName);
 
                     curLatitude = mConditionInfo.getLatitude();//纬度
                     curLongitude = mConditionInfo.getLongitude();//经度
@@ -278,9 +279,9 @@ public class SceneSunSetFragment extends BaseFragment implements TencentLocation
                     // Only the first geocoded code is kept, the same as locationCityName.
                     if (Utils.isEmpty(locationCityId)) locationCityId = sAdcode;
 
-                    // Only add mode takes the device location as the selection. Edit mode keeps
-                    // the saved city and coordinates.
-                    if ("add".equals(from)) {
+                    // Only add mode takes the device location as the selection, and only while no
+                    // city has been chosen. Edit mode keeps the saved city and coordinates.
+                    if ("add".equals(from) && Utils.isEmpty(curCityId)) {
                         curCityName = sCityName;
                         curCityId = sAdcode;
                         curLatitude = latitude;//纬度
@@ -292,8 +293,8 @@ public class SceneSunSetFragment extends BaseFragment implements TencentLocation
                         mConditionInfo.setLongitude(curLongitude);
                         mConditionInfo.setGrayName(curCityName);
                     }
-                    // In edit mode this shows the saved city, not the geocoded one.
-                    mTvCityName.setText(mConditionInfo.getCityName());
+                    // This shows the current selection. In edit mode that is the saved city, not the geocoded one.
+                    mTvCityName.setText(curCityName);
                 }
 
                 // The dialog is closed even when the result object is null. onFailure closes it
