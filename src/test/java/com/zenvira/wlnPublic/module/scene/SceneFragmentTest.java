@@ -111,5 +111,10 @@ public class SceneFragmentTest {
         ui.tap("夜间");
         ui.waitFor("删除场景");
         assertEquals("周一,周二,周三,周四,周五\n22:30-06:15次日", ((TextView) ui.find(R.id.tv_time)).getText().toString());
+
+        // The time-slot screen opens on the saved start time as well as the end time.
+        ui.tap(R.id.layout_time);
+        ui.waitFor("开始时间");
+        assertEquals("22:30", ((TextView) ui.find(R.id.tv_startTime)).getText().toString());
     }
 }

@@ -199,6 +199,7 @@ public class SceneTimeSlotSetFragment extends BaseFragment {
             mStartTimePickerView.setDate(startTime);
             mLayoutTimePicker.addView(mStartTimePickerView);
 
+            mTvStartTime.setText(startTime);
             mTvEndTime.setText(endTime);
             mTvNextDay.setVisibility(nextDayFlag ? View.VISIBLE : View.GONE);
         }
