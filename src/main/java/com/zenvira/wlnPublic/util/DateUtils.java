@@ -47,7 +47,8 @@ public class DateUtils {
      * match, a week spanning New Year never counts as the same week.
      */
     private static boolean sameWeek(Calendar first, Calendar second) {
-        return first.get(1) == second.get(1) && first.get(3) == second.get(3);
+        return first.get(1) == second.get(1) && first.get(3) == second.get(3)
+                && Math.abs(first.get(2) - second.get(2)) <= 1;
     }
 
     /**
