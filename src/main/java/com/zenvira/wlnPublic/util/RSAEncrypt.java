@@ -78,7 +78,15 @@ public class RSAEncrypt {
             //RSA解密
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.DECRYPT_MODE, priKey);
-            result = new String(cipher.doFinal(inputByte));
+            int nSize = (priKey.getModulus().bitLength() + 7) / 8;   //分段解密，每段一个密钥长度
+            int nLen = inputByte.length;
+            byte[] outBts = new byte[0];
+            for (int offSet = 0; offSet < nLen; offSet += nSize) {
+                byte[] cache = cipher.doFinal(inputByte, offSet, Math.min(nSize, nLen - offSet));
+                outBts = Arrays.copyOf(outBts, outBts.length + cache.length);
+                System.arraycopy(cache, 0, outBts, outBts.length - cache.length, cache.length);
+            }
+            result = new String(outBts);
         } catch (Exception e) {
             e.printStackTrace();
         }
