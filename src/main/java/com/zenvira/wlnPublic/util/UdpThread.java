@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.util.Arrays;
 
 public class UdpThread extends Thread {
 
@@ -26,9 +27,8 @@ public class UdpThread extends Thread {
 
     @Override
     public void run() {
-        try {
-            //创建一个 DatagramSocket 对象用来发送或接收数据报文包。构造方法中会创建一个对象，该对象 绑定了本地主机地址和随机可用端口号,端口是随机的
-            DatagramSocket socket = new DatagramSocket();
+        //创建一个 DatagramSocket 对象用来发送或接收数据报文包。构造方法中会创建一个对象，该对象 绑定了本地主机地址和随机可用端口号,端口是随机的
+        try (DatagramSocket socket = new DatagramSocket()) {
             //InetAddress的这种方式既可以接受 主机名 作为参数，也可以接受 IP地址字符串 作为参数
             InetAddress address = InetAddress.getByName(ip);
             if (message == null) return;
@@ -47,7 +47,7 @@ public class UdpThread extends Thread {
                 packet = new DatagramPacket(buf, buf.length);
                 //保持接收的阻塞，直到收到服务器回复的数据
                 socket.receive(packet);
-                byte[] receive = packet.getData();
+                byte[] receive = Arrays.copyOf(packet.getData(), packet.getLength());
                 String receiveListStr = AESCBCUtils.parseByte2HexStr(receive);
                 //以mac作为密钥解密
                 String dcResult = AESCBCUtils.decrypt(mac, receiveListStr);
