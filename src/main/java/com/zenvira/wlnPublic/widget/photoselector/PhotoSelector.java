@@ -325,7 +325,7 @@ public class PhotoSelector {
                     }
                 }
             }
-            if (uris.isEmpty() && data != null && data.getData() != null) {
+            if (uris.isEmpty() && data != null && data.getData() != null && !data.getData().equals(mCameraUri)) {
                 uris.add(data.getData());
             }
             if (uris.isEmpty()) {
@@ -352,7 +352,8 @@ public class PhotoSelector {
             while (uris.size() > max) {
                 uris.remove(uris.size() - 1);
             }
-            if (options().getBoolean(KEY_CROP) && uris.size() == 1 && !isOnlyVideo()) {
+            if (options().getBoolean(KEY_CROP) && uris.size() == 1 && !isOnlyVideo()
+                    && !"file".equals(uris.get(0).getScheme())) {
                 startCrop(uris.get(0));
                 return;
             }

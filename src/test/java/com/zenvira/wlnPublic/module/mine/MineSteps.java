@@ -178,7 +178,11 @@ public final class MineSteps {
                 shadowOf(activity.getContentResolver()).registerInputStream(out,
                         new ByteArrayInputStream(Files.readAllBytes(picture.toPath())));
             } else if (ok) {
-                result.setData(Uri.fromFile(picture));
+                // A gallery hands back the picture as a media store content Uri.
+                Uri picked = Uri.parse("content://media/external/images/media/1");
+                shadowOf(activity.getContentResolver()).registerInputStream(picked,
+                        new ByteArrayInputStream(Files.readAllBytes(picture.toPath())));
+                result.setData(picked);
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);
