@@ -199,11 +199,11 @@ public class DatePickerView extends RelativeLayout {
     }
 
     /**
-     * month is 1-based, and any value outside 1–12 falls to the default of 30. Every year
-     * divisible by 4 gets a 29-day February.
+     * month is 1-based, and any value outside 1–12 falls to the default of 30. Gregorian leap
+     * years get a 29-day February.
      */
     private int getDay(int year, int month) {
-        boolean isRunYear = (year % 4 == 0);
+        boolean isRunYear = (year % 4 == 0 && (year % 100 != 0 || year % 400 == 0));
         int maxDay;
         switch (month) {
             case 1:
@@ -257,6 +257,7 @@ public class DatePickerView extends RelativeLayout {
     @SuppressLint("SimpleDateFormat")
     public boolean isValid() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
         Date constantTime = null;
         try {
             constantTime = simpleDateFormat.parse(getDate());
