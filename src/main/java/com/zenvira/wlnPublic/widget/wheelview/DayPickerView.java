@@ -171,11 +171,11 @@ public class DayPickerView extends RelativeLayout {
     }
 
     /**
-     * month is 1-based, and values outside 1–12 yield 30. Every year divisible by 4 gets a 29-day
+     * month is 1-based, and values outside 1–12 yield 30. Gregorian leap years get a 29-day
      * February.
      */
     private int getDay(int year, int month) {
-        boolean isRunYear = (year % 4 == 0);
+        boolean isRunYear = (year % 4 == 0 && year % 100 != 0) || year % 400 == 0;
         int maxDay;
         switch (month) {
             case 1:
