@@ -17,7 +17,7 @@ import com.zenvira.wlnPublic.rxbus.RxBus;
 import com.zenvira.wlnPublic.util.Utils;
 
 /**
- * Receives WeChat pay results. Denial and cancel post WX_PAY_ERROR_CODE, success posts
+ * Receives WeChat pay results. Denial, cancel and other errors post WX_PAY_ERROR_CODE, success posts
  * WX_PAY_SUCCESS_CODE, and both always carry an empty payload.
  */
 public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandler {
@@ -68,9 +68,10 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 				}
 				finish();
 				break;
-			// Other error codes post nothing, so a screen waiting for a pay result receives
-			// neither event.
+			// Other error codes post WX_PAY_ERROR_CODE, so a screen waiting for a pay result
+			// learns of the failure.
 			default:
+				RxBus.getDefault().post("","WX_PAY_ERROR_CODE");
 				finish();
 				break;
 		}

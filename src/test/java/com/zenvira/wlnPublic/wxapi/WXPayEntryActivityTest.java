@@ -66,7 +66,7 @@ public class WXPayEntryActivityTest {
         deliver(BaseResp.ErrCode.ERR_USER_CANCEL);
         assertEquals("已取消支付", BillingTestSupport.lastToast());
         assertTrue(deliver(BaseResp.ErrCode.ERR_COMM).isFinishing());
-        assertEquals("[error, error]", events.toString());
+        assertEquals("[error, error, error]", events.toString());
     }
 
     @Test
