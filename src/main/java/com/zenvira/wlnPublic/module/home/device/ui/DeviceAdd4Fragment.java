@@ -101,8 +101,8 @@ public class DeviceAdd4Fragment extends BaseFragment implements DeviceAdd4Contra
             deviceSsId = getArguments().getString("deviceSsId");
         }
         // Built once per screen, so every send from this instance carries the same msgId. The SSID
-        // and password are concatenated as they are, without JSON escaping.
-        udpParam = "{\"sdk\":\"wln-v1.1\",\"ssid\":\"" + ssId + "\",\"pwd\":\"" + wifiPwd + "\",\"msgId\":\"" + ApiSecurityExample.getRandom() + "\"}";
+        // and password are escaped for JSON.
+        udpParam = "{\"sdk\":\"wln-v1.1\",\"ssid\":\"" + Utils.escapeJson(ssId) + "\",\"pwd\":\"" + Utils.escapeJson(wifiPwd) + "\",\"msgId\":\"" + ApiSecurityExample.getRandom() + "\"}";
 
         if (getActivity() != null) {
             mIvAnim.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.rotate_anim));
