@@ -185,17 +185,20 @@ public class DevicePushActivity extends AppCompatActivity implements DevicePushC
             mVibrator.vibrate(pattern, 0);
         }
         if (FunAlarmNotification.getInstance().getDeviceRingNotification(deviceSn)) {
-            // Only a stored position below the list size picks a ringtone; otherwise none plays.
+            // The stored value is a ring id, as the door message screen saves it. If no ring has
+            // that id, none plays.
             List<DeviceAlarmTypeInfo> ringList = new ArrayList<>(FunSupport.getInstance().getRingList());
             int ringPosition = FunAlarmNotification.getInstance().getDeviceRingPosition(deviceSn);
-            if (ringList.size() > ringPosition) {
-                mRingtone = ringList.get(ringPosition).getRingtone();
+            for (DeviceAlarmTypeInfo ring : ringList) {
+                if (ring.getId() != ringPosition) continue;
+                mRingtone = ring.getRingtone();
                 mRingtone.setStreamType(AudioManager.STREAM_RING);
                 // setLooping exists only from API 28; on older versions the ringtone plays once.
                 if (Build.VERSION.SDK_INT >= 28) {
                     mRingtone.setLooping(true);
                 }
                 mRingtone.play();
+                break;
             }
         }
     }
