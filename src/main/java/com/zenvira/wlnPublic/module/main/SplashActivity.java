@@ -138,7 +138,7 @@ public class SplashActivity extends AppCompatActivity {
     public void getPageInfo(String pageType) {
         ApiClient
                 .getApiService()
-                .getPageInfo("http://api.public.prod.example/v1/other/getPageInfo", pageType)
+                .getPageInfo("https://api.public.prod.example/v1/other/getPageInfo", pageType)
                 .retryWhen(new RetryWithDelay(100, 1500))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

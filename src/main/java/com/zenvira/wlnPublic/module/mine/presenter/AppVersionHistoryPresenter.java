@@ -37,7 +37,7 @@ public class AppVersionHistoryPresenter implements AppVersionHistoryContract.Pre
         // The request runs on the io scheduler and callbacks run on the main thread. The
         // subscription is disposed at the fragment's ON_DESTROY, so no callback reaches a
         // destroyed view.
-        ApiClient.getApiService().getAppUpdateHistory("http://api.example/v1/appUpdateConfig/getAppUpdateHistory",
+        ApiClient.getApiService().getAppUpdateHistory("https://api.example/v1/appUpdateConfig/getAppUpdateHistory",
                 "android", versionCode)
                 .retryWhen(new RetryWithDelay(100, 1500))
                 .subscribeOn(Schedulers.io())

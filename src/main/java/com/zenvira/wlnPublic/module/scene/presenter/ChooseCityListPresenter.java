@@ -27,7 +27,7 @@ public class ChooseCityListPresenter implements ChooseCityListContract.Presenter
     }
 
     public void getCityList(String keyword) {
-        String url = "http://api.public.prod.example/other/getCityList";
+        String url = "https://api.public.prod.example/other/getCityList";
         ApiClient.getApiService().getCityList(url, keyword).retryWhen(new RetryWithDelay(100, 1500)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mFragment, Lifecycle.Event.ON_DESTROY)))
@@ -62,7 +62,7 @@ public class ChooseCityListPresenter implements ChooseCityListContract.Presenter
     }
 
     public void getHotCityList() {
-        String url = "http://api.public.prod.example/other/getHotCityList";
+        String url = "https://api.public.prod.example/other/getHotCityList";
         ApiClient.getApiService().getHotCityList(url).retryWhen(new RetryWithDelay(100, 1500)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mFragment, Lifecycle.Event.ON_DESTROY)))

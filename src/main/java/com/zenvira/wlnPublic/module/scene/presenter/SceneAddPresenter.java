@@ -32,7 +32,7 @@ public class SceneAddPresenter implements SceneAddContract.Presenter {
     }
     //获取智能场景详情
     public void getSmartSceneDetail(String id) {
-        String url = "http://api.public.prod.example/smartScene/getSmartSceneDetail";
+        String url = "https://api.public.prod.example/smartScene/getSmartSceneDetail";
         String token = LoginInfo.getInstance().getToken();
         ApiClient.getApiService().getSmartSceneDetail(url, token, id).retryWhen(new RetryWithDelay(100, 1500)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

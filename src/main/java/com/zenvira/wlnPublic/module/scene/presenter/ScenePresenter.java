@@ -41,7 +41,7 @@ public class ScenePresenter implements SceneContract.Presenter {
         // to the same request, so they reuse that token. The observer sees a failure only after
         // RetryWithDelay stops retrying.
         ApiClient.getApiService().getSmartSceneList(
-                "http://backend.example/smartScene/getSmartSceneList",
+                "https://backend.example/smartScene/getSmartSceneList",
                 LoginInfo.getInstance().getToken())
                 .retryWhen(new RetryWithDelay(100, 1500))
                 .subscribeOn(Schedulers.io())

@@ -247,7 +247,7 @@ public class DeviceSetCameraPresenter implements DeviceSetCameraContract.Present
      * unlike that request it reports start, success and failure to the view.
      */
     public void getWxConfig() {
-        ApiClient.getApiService().getWxConfig("http://api.example/v1/other/getWxConfig")
+        ApiClient.getApiService().getWxConfig("https://api.example/v1/other/getWxConfig")
                 .retryWhen(new RetryWithDelay(100, 1500))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -43,7 +43,7 @@ public class DeviceSortPresenter implements DeviceSortContract.Presenter {
      * retrying.
      */
     public void getDeviceSortList() {
-        ApiClient.getApiService().getDeviceSortList("http://api.example/v1/device/getDeviceSortList",LoginInfo.getInstance().getToken()).retryWhen(new RetryWithDelay(100, 1500))
+        ApiClient.getApiService().getDeviceSortList("https://api.example/v1/device/getDeviceSortList",LoginInfo.getInstance().getToken()).retryWhen(new RetryWithDelay(100, 1500))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mFragment, Lifecycle.Event.ON_DESTROY)))

@@ -40,7 +40,7 @@ public class DeviceTimeLoopPresenter implements DeviceTimeLoopContract.Presenter
      * observer, so getCycleTimingDetailFail fires only once retrying stops.
      */
     public void getCycleTimingDetail(int id) {
-        ApiClient.getApiService().getCycleTimingInfo("http://api.example/v1/device/getCycleTimingInfo", LoginInfo.getInstance().getToken(), id).retryWhen(new RetryWithDelay(100, 1500))
+        ApiClient.getApiService().getCycleTimingInfo("https://api.example/v1/device/getCycleTimingInfo", LoginInfo.getInstance().getToken(), id).retryWhen(new RetryWithDelay(100, 1500))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mFragment, Lifecycle.Event.ON_DESTROY)))

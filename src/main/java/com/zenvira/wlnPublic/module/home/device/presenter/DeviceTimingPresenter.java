@@ -41,7 +41,7 @@ public class DeviceTimingPresenter implements DeviceTimingContract.Presenter {
      * resubscribed through RetryWithDelay before getTimingListFail fires.
      */
     public void getTimingList(int id, boolean isBack) {
-        ApiClient.getApiService().getTimingList("http://api.example/v1/device/getTimingList", id, LoginInfo.getInstance().getToken()).retryWhen(new RetryWithDelay(100, 1500))
+        ApiClient.getApiService().getTimingList("https://api.example/v1/device/getTimingList", id, LoginInfo.getInstance().getToken()).retryWhen(new RetryWithDelay(100, 1500))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mFragment, Lifecycle.Event.ON_DESTROY)))
