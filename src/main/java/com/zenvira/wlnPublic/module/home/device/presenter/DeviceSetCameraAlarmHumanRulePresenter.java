@@ -169,6 +169,13 @@ public class DeviceSetCameraAlarmHumanRulePresenter implements DeviceSetCameraAl
         return 0;
     }
 
+    /**
+     * Releases the SDK id, so no reply reaches this presenter once the page is destroyed.
+     */
+    public void release() {
+        FunSDK.UnRegUser(userId);
+    }
+
     public ChannelHumanRuleLimitBean getChannelHumanRuleLimitBean() {
         return channelHumanRuleLimitBean;
     }

@@ -196,6 +196,12 @@ public class DeviceSetCameraAlarmHumanRuleFragment extends BaseFragment implemen
     }
 
     @Override
+    public void onDestroy() {
+        mPresenter.release();
+        super.onDestroy();
+    }
+
+    @Override
     public void saveHumanDetectResult(boolean isSuccess) {
         cancelLoadingDialog();
         if (!isSuccess) {
