@@ -166,6 +166,7 @@ public class DeviceSetCameraAlarmTimeSetFragment extends BaseFragment {
         mLayoutTimePicker.removeAllViews();
         mStartTimePickerView.setDate(startTime);
         mLayoutTimePicker.addView(mStartTimePickerView);
+        mTvStartTime.setText(startTime);
         mTvEndTime.setText(endTime);
 
         weekMask = Utils.decimal2Scale(mTimeInfo.getWeekMask());
