@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.StandInRule;
 
 /**
- * The account jobs as a new user tries them from the start (issue 7): register, then on a fresh
+ * The account jobs as a new user tries them from the start: register, then on a fresh
  * start log in with that password, log in with an SMS code, reset the password and log in with
  * the new one. Prints each step's screen. Run with `bash scripts/start.sh AccountLauncher`.
  */

@@ -16,7 +16,7 @@ import standin.BillingAccounts;
 import standin.StandInRule;
 
 /**
- * Issue 14's walk-through: a user whose devices come from stubs/server/devices.json (one with its
+ * The walk-through: a user whose devices come from stubs/server/devices.json (one with its
  * free trial over) opens the plans from that device on Home, picks one and buys it; the order
  * reaches the stand-in, stays unpaid, and without the WeChat app the app says so. Run with
  * `bash scripts/start.sh BillingLauncher`.

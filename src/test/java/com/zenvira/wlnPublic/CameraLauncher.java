@@ -19,7 +19,7 @@ import java.io.File;
 import standin.StandInRule;
 
 /**
- * Issue 12's walk-through as a new user would try it, against the stand-in server and the camera
+ * The walk-through as a new user would try it, against the stand-in server and the camera
  * SDK stand-in: open a camera from Home, see its live view, move it, take a snapshot, switch the stream,
  * change settings (更多设置, 智能报警) and see them kept, list the card's records and play one. Prints each step's
  * screen. Run by `bash scripts/start.sh CameraLauncher`, not by the test suite.

@@ -16,7 +16,7 @@ import standin.DeviceHotspot;
 import standin.StandInRule;
 
 /**
- * Issue 10's walk-through: a new user with no devices adds a switch over the Wi-Fi steps (the
+ * The walk-through: a new user with no devices adds a switch over the Wi-Fi steps (the
  * phone on Wi-Fi "MyHome", then on the switch's hotspot "FULife_3A7C"; the switch is the UDP
  * stand-in on 127.0.0.1, named by the system property wln.device.ip), then a camera by its serial
  * number, and sees both on Home. Run with `bash scripts/start.sh DeviceAddLauncher`.

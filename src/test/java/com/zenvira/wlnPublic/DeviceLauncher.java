@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.StandInRule;
 
 /**
- * Issue 11's walk-through as a new user: open a four-channel switch and operate it, rename it,
+ * The walk-through as a new user: open a four-channel switch and operate it, rename it,
  * add a timer, share it, read its log; open the colour light, change its mode and scene and its
  * power-on state; open the curtain, close it and stop it;
  * change the share's remark; the account it was shared with removes the share from the

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.StandInRule;
 
 /**
- * Issue 13's walk-through: a user with a doorbell changes its human-detection time, notifications,
+ * The walk-through: a user with a doorbell changes its human-detection time, notifications,
  * event recording and more settings, the doorbell
  * is pressed (the SDK stand-in raises the alarm), the call screen rings, and the notification
  * opens the alarm list. Run with `bash scripts/start.sh DoorLauncher`; not part of the test suite.

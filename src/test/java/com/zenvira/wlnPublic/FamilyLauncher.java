@@ -13,7 +13,7 @@ import standin.FamilyFixture;
 import standin.StandInRule;
 
 /**
- * Families and rooms as a new user tries them from Home (issue 9): create a family with rooms,
+ * Families and rooms as a new user tries them from Home: create a family with rooms,
  * move a device into it, pick it on Home and see its devices; prints each step's screen. Run by
  * scripts/start.sh FamilyLauncher, not by the test suite.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.StandInRule;
 
 /**
- * Issue 8's walk-through: a signed-in user with devices on Home (stubs/server/devices.json),
+ * The walk-through: a signed-in user with devices on Home (stubs/server/devices.json),
  * switches one, hides offline devices, reorders the devices, against the stand-in server and hub.
  * Run with `bash scripts/start.sh HomeLauncher`; not part of the test suite.
  */

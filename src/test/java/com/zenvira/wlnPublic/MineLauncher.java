@@ -11,7 +11,7 @@ import standin.Mine;
 import standin.StandInRule;
 
 /**
- * The Mine tab's jobs as a new user tries them (issue 16), against the stand-in server: name,
+ * The Mine tab's jobs as a new user tries them, against the stand-in server: name,
  * portrait (a picture from the gallery, cropped, uploaded), password, feedback, FAQ, version, cache, log out; prints each step's screen. Run by
  * scripts/start.sh MineLauncher, not by the test suite.
  */

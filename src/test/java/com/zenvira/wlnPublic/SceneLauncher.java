@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.StandInRule;
 
 /**
- * Issue 15's walk-through as a new user would try it, against the stand-in server: open Scenes,
+ * The walk-through as a new user would try it, against the stand-in server: open Scenes,
  * add a manual scene that turns a device off, run it, see the device off on Home and the run in
  * the log, add a sunset scene for a chosen city. Prints each step's screen. Run by
  * `bash scripts/start.sh SceneLauncher`, not by the test suite.
