@@ -140,11 +140,11 @@ public class DeviceJogSetFragment
 			this.channelNum = this.getArguments().getString("channelNum");
 			if ("4".equals(this.channelNum)) {
 				// 8 and 0 are View.GONE and View.VISIBLE.
-				this.mLayoutSet1.setVisibility(8);
-				this.mLayoutSet2.setVisibility(0);
+				this.mLayoutSet1.setVisibility(View.GONE);
+				this.mLayoutSet2.setVisibility(View.VISIBLE);
 			} else {
-				this.mLayoutSet1.setVisibility(0);
-				this.mLayoutSet2.setVisibility(8);
+				this.mLayoutSet1.setVisibility(View.VISIBLE);
+				this.mLayoutSet2.setVisibility(View.GONE);
 			}
 		}
 		// Without arguments, deviceId stays null and is still sent.
@@ -190,9 +190,9 @@ public class DeviceJogSetFragment
 						this.mLayoutSecondPicker4.removeAllViews();
 						this.mSecondPickerView4.setDate(this.second4);
 						this.mLayoutSecondPicker4.addView(this.mSecondPickerView4);
-						this.mLayoutChannel1.setVisibility(8);
-						this.mLayoutChannel2.setVisibility(8);
-						this.mLayoutChannel3.setVisibility(8);
+						this.mLayoutChannel1.setVisibility(View.GONE);
+						this.mLayoutChannel2.setVisibility(View.GONE);
+						this.mLayoutChannel3.setVisibility(View.GONE);
 					}
 					break;
 				}
@@ -217,9 +217,9 @@ public class DeviceJogSetFragment
 						this.mLayoutSecondPicker3.removeAllViews();
 						this.mSecondPickerView3.setDate(this.second3);
 						this.mLayoutSecondPicker3.addView(this.mSecondPickerView3);
-						this.mLayoutChannel1.setVisibility(8);
-						this.mLayoutChannel2.setVisibility(8);
-						this.mLayoutChannel4.setVisibility(8);
+						this.mLayoutChannel1.setVisibility(View.GONE);
+						this.mLayoutChannel2.setVisibility(View.GONE);
+						this.mLayoutChannel4.setVisibility(View.GONE);
 					}
 					break;
 				}
@@ -244,9 +244,9 @@ public class DeviceJogSetFragment
 						this.mLayoutSecondPicker2.removeAllViews();
 						this.mSecondPickerView2.setDate(this.second2);
 						this.mLayoutSecondPicker2.addView(this.mSecondPickerView2);
-						this.mLayoutChannel1.setVisibility(8);
-						this.mLayoutChannel3.setVisibility(8);
-						this.mLayoutChannel4.setVisibility(8);
+						this.mLayoutChannel1.setVisibility(View.GONE);
+						this.mLayoutChannel3.setVisibility(View.GONE);
+						this.mLayoutChannel4.setVisibility(View.GONE);
 					}
 					break;
 				}
@@ -273,9 +273,9 @@ public class DeviceJogSetFragment
 					this.mLayoutSecondPicker1.removeAllViews();
 					this.mSecondPickerView1.setDate(this.second1);
 					this.mLayoutSecondPicker1.addView(this.mSecondPickerView1);
-					this.mLayoutChannel2.setVisibility(8);
-					this.mLayoutChannel3.setVisibility(8);
-					this.mLayoutChannel4.setVisibility(8);
+					this.mLayoutChannel2.setVisibility(View.GONE);
+					this.mLayoutChannel3.setVisibility(View.GONE);
+					this.mLayoutChannel4.setVisibility(View.GONE);
 				}
 			}
 			return;
