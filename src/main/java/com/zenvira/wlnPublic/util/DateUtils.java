@@ -35,27 +35,23 @@ public class DateUtils {
         }
     }
 
-    /**
-     * Fields 1 and 6 are Calendar.YEAR and Calendar.DAY_OF_YEAR.
-     */
     private static boolean sameDay(Calendar first, Calendar second) {
-        return first.get(1) == second.get(1) && first.get(6) == second.get(6);
+        return first.get(Calendar.YEAR) == second.get(Calendar.YEAR)
+                && first.get(Calendar.DAY_OF_YEAR) == second.get(Calendar.DAY_OF_YEAR);
     }
 
     /**
-     * Fields 1 and 3 are Calendar.YEAR and Calendar.WEEK_OF_YEAR; because the year must also
-     * match, a week spanning New Year never counts as the same week.
+     * Because the year must also match, a week spanning New Year never counts as the same week.
      */
     private static boolean sameWeek(Calendar first, Calendar second) {
-        return first.get(1) == second.get(1) && first.get(3) == second.get(3)
-                && Math.abs(first.get(2) - second.get(2)) <= 1;
+        return first.get(Calendar.YEAR) == second.get(Calendar.YEAR)
+                && first.get(Calendar.WEEK_OF_YEAR) == second.get(Calendar.WEEK_OF_YEAR)
+                && Math.abs(first.get(Calendar.MONTH) - second.get(Calendar.MONTH)) <= 1;
     }
 
-    /**
-     * Fields 1 and 2 are Calendar.YEAR and Calendar.MONTH.
-     */
     private static boolean sameMonth(Calendar first, Calendar second) {
-        return first.get(1) == second.get(1) && first.get(2) == second.get(2);
+        return first.get(Calendar.YEAR) == second.get(Calendar.YEAR)
+                && first.get(Calendar.MONTH) == second.get(Calendar.MONTH);
     }
 
 
