@@ -96,7 +96,7 @@ public class DeviceSetDoorRecordFragment extends BaseFragment implements OnFunDe
     public void initView() {
         mTopBar.setTitle("事件录像设置")
                 .setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        mTopBar.addLeftBackImageButton().setOnClickListener((View.OnClickListener) view ->
+        mTopBar.addLeftBackImageButton().setOnClickListener(view ->
                 popBackStack());
 
         //获取参数

@@ -84,11 +84,11 @@ public class FamilyDetailAdapter extends RecyclerView.Adapter<FamilyDetailAdapte
 
                 // These clicks, like the text watcher, read getLayoutPosition when they fire, so a
                 // moved row reports its current position.
-                holder.mIvDelete.setOnClickListener((View.OnClickListener) v -> OnClickDeleteListener(holder.getLayoutPosition()));
+                holder.mIvDelete.setOnClickListener(v -> OnClickDeleteListener(holder.getLayoutPosition()));
 
-                holder.mIvClear.setOnClickListener((View.OnClickListener) v -> OnClickClearListener(holder.getLayoutPosition()));
+                holder.mIvClear.setOnClickListener(v -> OnClickClearListener(holder.getLayoutPosition()));
 
-                holder.mIvArrow.setOnClickListener((View.OnClickListener) v -> OnClickArrowListener(holder.getLayoutPosition()));
+                holder.mIvArrow.setOnClickListener(v -> OnClickArrowListener(holder.getLayoutPosition()));
 
                 // The previous watcher is kept in the tag and removed first. Otherwise, a recycled
                 // holder would report text changes for the room it showed before.
