@@ -268,11 +268,18 @@ public class WebSocketManager {
         }
 
         /**
-         * Reconnects right away to the same URL before the base class sees the failure.
+         * Reconnects to the same URL 5 s later if this is still the current socket; one that
+         * connect cancelled also ends here.
          */
         @Override
         public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-            connect(mWsUrl);
+            mPingTimer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    if (webSocket == mWebSocket)
+                        connect(mWsUrl);
+                }
+            }, 5000);
             super.onFailure(webSocket, t, response);
         }
     }
