@@ -1544,7 +1544,7 @@ public class DeviceDetailCameraFragment extends BaseFragment implements DeviceDe
 
     /**
      * Releases everything the screen started: talk, playback, the battery-level request, the
-     * FunSupport listener, the speed timer, pending handler messages, the RxBus registration and
+     * FunSupport listeners, the speed timer, pending handler messages, the RxBus registration and
      * the presenter callbacks.
      */
     @Override
@@ -1555,6 +1555,7 @@ public class DeviceDetailCameraFragment extends BaseFragment implements DeviceDe
             FunSupport.getInstance().requestCancelDevBatteryLevel(mFunDevice);
         }
         FunSupport.getInstance().removeOnFunDeviceOptListener(this);
+        FunSupport.getInstance().removeOnFunDeviceWakeUpListener(this);
         if (mNetSpeedTimer != null) {
             mNetSpeedTimer.stopSpeedTimer();
         }
