@@ -38,6 +38,8 @@ public class UdpThread extends Thread {
             DatagramPacket packet = new DatagramPacket(message, message.length, address, 8266);
             //向目标服务器发送数据报文包
             socket.send(packet);
+            // The add screen gives up after 60 s, so a receive waits no longer than that.
+            socket.setSoTimeout(60000);
 
             while (true) {
 
@@ -45,7 +47,7 @@ public class UdpThread extends Thread {
                 byte[] buf = new byte[1024];
                 //创建一个数据包
                 packet = new DatagramPacket(buf, buf.length);
-                //保持接收的阻塞，直到收到服务器回复的数据
+                //保持接收的阻塞，直到收到服务器回复的数据或超时
                 socket.receive(packet);
                 byte[] receive = Arrays.copyOf(packet.getData(), packet.getLength());
                 String receiveListStr = AESCBCUtils.parseByte2HexStr(receive);
