@@ -66,6 +66,7 @@ public class DeviceAdd4Fragment extends BaseFragment implements DeviceAdd4Contra
     private String udpParam;
     private boolean isSuc;
     private boolean isError;
+    private boolean isAdding;
 
     @Override
     public int getContextViewId() {
@@ -122,10 +123,10 @@ public class DeviceAdd4Fragment extends BaseFragment implements DeviceAdd4Contra
             new Handler().postDelayed(this::sendUdpData, 2000);
         }
 
-        // Overall deadline. After 60 s the failure screen is shown even if pairing is still
-        // running; nothing here removes this runnable.
+        // Overall deadline. After 60 s the failure screen is shown unless the registration is
+        // under way; its own result then ends the screen.
         new Handler().postDelayed(() -> {
-            if (getActivity() != null)
+            if (getActivity() != null && !isAdding)
                 getActivity().runOnUiThread(this::addDeviceFailed);
         }, 60000);
     }
@@ -253,8 +254,10 @@ public class DeviceAdd4Fragment extends BaseFragment implements DeviceAdd4Contra
      */
     private void addDeviceDelay(String staIp, String bSSID, String productId, String mac, String secret) {
         NetUtils.connectWifiApByNameAndPwd(getActivity(), ssId, wifiPwd, deviceSsId, success -> {
-            if (success)
+            if (success) {
+                isAdding = true;
                 new Handler().postDelayed(() -> mPresenter.addDeviceWln(staIp, "我的设备" + Utils.generateString(6), bSSID, productId, mac, secret), 3000);
+            }
         });
     }
 

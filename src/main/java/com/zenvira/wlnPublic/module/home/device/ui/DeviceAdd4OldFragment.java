@@ -72,6 +72,7 @@ public class DeviceAdd4OldFragment extends BaseFragment implements DeviceAdd3Con
     private boolean isScan;
     private boolean isSuc;
     private boolean isError;
+    private boolean isAdding;
     private boolean isConnected;
     private final Handler mHandler = new Handler();
 
@@ -124,7 +125,7 @@ public class DeviceAdd4OldFragment extends BaseFragment implements DeviceAdd3Con
         // Longer deadline than the newer flow, because it also covers finding and joining the
         // device AP.
         mHandler.postDelayed(() -> {
-            if (getActivity() != null)
+            if (getActivity() != null && !isAdding)
                 getActivity().runOnUiThread(this::addDeviceFailed);
         }, 180000);
     }
@@ -318,8 +319,10 @@ public class DeviceAdd4OldFragment extends BaseFragment implements DeviceAdd3Con
         // Rejoins the home network, then registers after 3 s. If the switch fails, only the 180 s
         // deadline ends the screen.
         NetUtils.connectWifiApByNameAndPwd(getActivity(), ssId, wifiPwd, deviceSsId, success -> {
-            if (success)
+            if (success) {
+                isAdding = true;
                 new Handler().postDelayed(() -> mPresenter.addDeviceWln(staIp, "我的设备" + Utils.generateString(6), bSSID, productId, mac, secret), 3000);
+            }
         });
     }
 

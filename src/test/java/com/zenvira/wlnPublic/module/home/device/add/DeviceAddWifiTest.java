@@ -67,6 +67,22 @@ public class DeviceAddWifiTest {
     }
 
     @Test
+    public void aRegistrationStillRunningAtTheDeadlineEndsOnSuccess() {
+        DeviceHotspot.device(DeviceAddSteps.DEVICE_BSSID, "1", true);
+        steps.openAdd();
+        steps.wifiStepsToHandOver("secret-88");
+        assertTrue(steps.deviceGetsWifi());
+        String registering = app.current().getString(R.string.register_device);
+        assertTrue(app.runUntil(() -> registering.equals(((TextView) steps.view()
+                .findViewById(R.id.tv_add_device)).getText().toString()), 8000));
+        app.run(200);
+
+        // the registration goes out 3 s after the reply; the 60 s deadline passes while it runs
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(app.screen(), app.runUntil(() -> app.fragment() instanceof DeviceAddSucFragment, 15000));
+    }
+
+    @Test
     public void noReplyFromTheDeviceEndsOnTheErrorScreen() {
         DeviceHotspot.device(DeviceAddSteps.DEVICE_BSSID, "1", false);
         steps.openAdd();
